@@ -1,0 +1,16 @@
+package cn.nordaza.wpmz.common
+
+import com.thoughtworks.xstream.annotations.XStreamAlias
+
+/**
+ * Both rerouting flags default to false, so rerouting stays off unless enabled.
+ */
+class AutoRerouteInfo {
+    // 任务航线是否自动重规划
+    @XStreamAlias("wpml:missionAutoRerouteMode")
+    var missionAutoRerouteMode: Boolean = false
+
+    // 过渡航线是否自动重规划
+    @XStreamAlias("wpml:transitionalAutoRerouteMode")
+    var transitionalAutoRerouteMode: Boolean = false
+}

@@ -1,0 +1,16 @@
+package com.galsatro.captain.data.bean.kml.common
+
+import dji.sdk.keyvalue.value.common.LocationCoordinate3D
+
+/**
+ * Every list starts empty rather than null; altitudeMode keeps the raw KML string, default
+ * absolute.
+ */
+class KMLParseResult {
+    var points: List<LocationCoordinate3D> = ArrayList()
+    var line: List<LocationCoordinate3D> = ArrayList()
+    var polygon: List<List<LocationCoordinate3D>> = ArrayList()
+    var channel = KMLChannel.Standard
+    var coordinateSystem = CoordinateSystem.WGS84
+    var altitudeMode = "absolute"//相对地面高度还是ASML高度
+}

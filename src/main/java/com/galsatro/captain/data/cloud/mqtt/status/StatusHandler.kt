@@ -1,0 +1,6 @@
+package com.galsatro.captain.data.cloud.mqtt.status
+
+/**
+ * Declares no members or behaviour.
+ */
+class StatusHandler

@@ -1,0 +1,22 @@
+package com.galsatro.captain.data.enums
+
+/**
+ * UNKNOWN is last, so inserting constants before it shifts its ordinal.
+ */
+enum class MissionActionType {
+    Capture,
+    StartVideoRecord,
+    StopVideoRecord,
+    GimbalPitch,
+    GimbalYaw,
+    // 焦距
+    CameraFocus,
+    IntervalTimeCapture,
+    IntervalDistanceCapture,
+    StopIntervalCapture,
+    //悬停时间
+    Hover,
+    DroneYaw,
+    // 未知 action
+    UNKNOWN
+}

@@ -1,0 +1,6 @@
+package com.galsatro.captain.data.utils;
+
+/**
+ * Declares no members.
+ */
+public class GDALElevationReaderWithInterpolation {}

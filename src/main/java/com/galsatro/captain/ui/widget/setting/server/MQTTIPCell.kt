@@ -1,0 +1,28 @@
+package com.galsatro.captain.ui.widget.setting.server
+
+import android.content.Context
+import android.util.AttributeSet
+import dji.v5.ux.core.base.EditorCell
+
+/**
+ * MQTT服务器的IP地址
+ *
+ */
+class MQTTIPCell @JvmOverloads constructor(
+    context: Context,
+    attr: AttributeSet? = null,
+    defStyleAttrs: Int = 0
+) : EditorCell(context, attr, defStyleAttrs) {
+
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The editor is limited to 0..1000 and reset to 0 each time the cell is attached.
+        maxValue = 1000
+        value = 0
+    }
+
+    private fun setThreshold(threshold: Float) {
+    }
+
+}
