@@ -43,7 +43,7 @@ class App : Application() {
     application = this
     ToastUtils.cancel()
     MMKV.initialize(this)
-    AlarmPlayer.getInstance().copyAlarm()
+    AlarmPlayer.instance.copyAlarm()
 
     PDFBoxResourceLoader.init(applicationContext);
 

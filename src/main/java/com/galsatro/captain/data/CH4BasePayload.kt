@@ -198,7 +198,7 @@ abstract class CH4BasePayload : IHEQPayload {
         val safeArry = data[28]
         val speedArray = data[29]
         payloadParam.sn = sn
-        payloadParam.mode = mode
+        payloadParam.mode = mode.toInt()
         payloadParam.recordLen = recordLen.toInt()
         payloadParam.background = byte2Int(background)
         payloadParam.alarmThreshold = byte2Int(alarmThresholdArray)
@@ -269,7 +269,7 @@ abstract class CH4BasePayload : IHEQPayload {
         }
 
         this.ch4Data.concentration = ch4Data
-        this.ch4Data.relativity = relativityValue
+        this.ch4Data.relativity = relativityValue.toFloat()
         this.ch4Data.lightIntensity = lightintDate
         this.ch4Data.errCode = errCodeValue
         // Coordinates arrive as integers scaled by 1e7, e.g. 1234567890 becomes 123.456789.
@@ -280,11 +280,11 @@ abstract class CH4BasePayload : IHEQPayload {
         // The leak position on the MQTT client is only updated above the alarm threshold. The
         // concentration below is always published.
         if (ch4Data > payloadParam.alarmThreshold) {
-            HEQMQTT.getClient().productInfo.leakLat = this.ch4Data.destLat
-            HEQMQTT.getClient().productInfo.leakLng = this.ch4Data.destLon
+            HEQMQTT.client.productInfo.leakLat = this.ch4Data.destLat
+            HEQMQTT.client.productInfo.leakLng = this.ch4Data.destLon
         }
 
-        HEQMQTT.getClient().productInfo.ch4 = ch4Data
+        HEQMQTT.client.productInfo.ch4 = ch4Data
     }
 
     override fun onDataReceive(data: ByteArray) {
@@ -376,8 +376,8 @@ abstract class CH4BasePayload : IHEQPayload {
             44->{
                 if (data.size < 10) return
                 val csvZipInfo = CSVZipInfo()
-                csvZipInfo.status = data[5]
-                csvZipInfo.current = byte2Int(data.copyOfRange(6, 10))
+                csvZipInfo.status = data[5].toInt()
+                csvZipInfo.current = byte2Int(data.copyOfRange(6, 10)).toLong()
                 enterDownloadDirEmitter?.onNext(csvZipInfo)
                 // Status 0 or 2 ends the stream. Any other status is only a progress update and
                 // leaves the emitter open for more.
@@ -542,7 +542,7 @@ abstract class CH4BasePayload : IHEQPayload {
      * request CSV List
      * */
      private val requestFileListBuck = mutableListOf<CH4CSVBean>()
-    fun requestFileList(start: Int, limit: Int): Observable<List<CH4CSVBean>?> {
+    fun requestFileList(start: Int, limit: Int): Observable<List<CH4CSVBean>> {
         requestFileListEmitter = null
         // The accumulator is emptied before each request. A failed request also clears it.
         requestFileListBuck.clear()

@@ -154,8 +154,8 @@ class CH4MOPPayload : CH4BasePayload() {
 
     override fun onDisconnect() {
         loopReadDisposable?.dispose()
-        ch4RequestConfigDisposable?.dispose()
-        ch4PayloadConnectProcessor.onNext(false)
+        cH4RequestConfigDisposable?.dispose()
+        cH4PayloadConnectProcessor.onNext(false)
         PipelineManager.getInstance()?.removePipelineConnectionListener(pipelineConnectionListener)
         componentIndexTypeProcessor.onNext(ComponentIndexType.UNKNOWN)
     }

@@ -99,8 +99,8 @@ class CH4PSDKPayload: CH4BasePayload() {
     }
 
     override fun onDisconnect() {
-        ch4RequestConfigDisposable?.dispose()
-        ch4PayloadConnectProcessor.onNext(false)
+        cH4RequestConfigDisposable?.dispose()
+        cH4PayloadConnectProcessor.onNext(false)
         payloadManager?.removePayloadDataListener(payloadDataListener)
         componentIndexTypeProcessor.onNext(ComponentIndexType.UNKNOWN)
         payloadManager = null

@@ -137,7 +137,7 @@ class CH4Payload: IHEQPayload {
         return payload.subscribeComponentIndexType()
     }
 
-    fun isConnected() = payload.isConnected()
+    val isConnected get() = payload.isConnected()
 
     fun subscribeCH4Connect(): Flowable<Boolean> {
         return payload.subscribeCH4Connect()

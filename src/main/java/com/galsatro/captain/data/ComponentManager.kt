@@ -182,7 +182,7 @@ class ComponentManager {
                     } ?: return
 
                     if (newValue == true) {
-                        djiComponentInfo.camera = true
+                        djiComponentInfo.isCamera = true
                         // isConnected is shared by the payload and camera listeners. A camera
                         // disconnect clears it even while the payload on the same index is still
                         // connected.
@@ -193,7 +193,7 @@ class ComponentManager {
                         getCameraComponentType(componentIndexType)
                     } else {
                         CameraKey.KeyCameraType
-                        djiComponentInfo.camera = false
+                        djiComponentInfo.isCamera = false
                         djiComponentInfo.isConnected = false
                         djiComponentInfoProcessor.onNext(djiComponentInfoList)
                     }
@@ -212,7 +212,7 @@ class ComponentManager {
                     } ?: return
                     // Gimbal state is written without emitting. It becomes visible only with the
                     // next emission from another source.
-                    djiComponentInfo.gimbal = newValue == true
+                    djiComponentInfo.isGimbal = newValue == true
                 }
 
             },

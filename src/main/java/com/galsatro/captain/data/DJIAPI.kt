@@ -44,9 +44,12 @@ class DJIAPI {
     companion object {
         /**
          * One shared instance, so currentControlIndexType and liveCameraIndex are global to every
-         * caller.
+         * caller. Reached both as DJIAPI.instance and DJIAPI.getInstance().
          */
+        @JvmField
         val instance = DJIAPI()
+
+        fun getInstance() = instance
     }
 
     /**
@@ -65,7 +68,7 @@ class DJIAPI {
     private fun getConnectGimbal(): List<ComponentIndexType> {
 
         val list =
-            ComponentManager.instance.getDjiComponentInfoList().filter { djiComponentInfo -> djiComponentInfo.isGimbal && djiComponentInfo.isConnected }
+            ComponentManager.getInstance().djiComponentInfoList.filter { djiComponentInfo -> djiComponentInfo.isGimbal && djiComponentInfo.isConnected }
 
         // Fewer than two connected gimbals gives an empty list, not a one-item list, so sync
         // control is then started with no gimbals. Order follows ComponentManager's component

@@ -8,8 +8,8 @@ class HEQPayloadCenter {
     fun register() {
         // Each emitted component list is received and ignored; the returned Disposable is
         // discarded.
-        ComponentManager.getInstance().djiComponentInfoFlowable.subscribe(object : Consumer<MutableList<DJIComponentInfo>> {
-            override fun accept(components: MutableList<DJIComponentInfo>) {
+        ComponentManager.getInstance().djiComponentInfoFlowable.subscribe(object : Consumer<List<DJIComponentInfo>> {
+            override fun accept(components: List<DJIComponentInfo>) {
 
             }
 

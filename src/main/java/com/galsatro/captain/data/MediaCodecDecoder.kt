@@ -53,7 +53,7 @@ class MediaCodecDecoder : ICodecManager {
             field = value
 
             val availableChannel =
-                MediaDataCenter.getInstance().videoStreamManager.getAvailableVideoChannel(field) ?: return
+                MediaDataCenter.getInstance().videoStreamManager.getAvailableVideoChannel(value) ?: return
             videoChannel = availableChannel
             videoChannel?.let { channel ->
                 Log.e(TAG, "setVideoChannelType: ${channel.streamSource}")
@@ -83,7 +83,7 @@ class MediaCodecDecoder : ICodecManager {
      */
     private val checkRunnable = Runnable {
         val manager = MediaDataCenter.getInstance().videoStreamManager
-        val videoChannel = manager.getAvailableVideoChannel(videoChannelType)
+        val videoChannel = manager.getAvailableVideoChannel(videoChannelType!!)
         val status = videoChannel?.videoChannelStatus
         val streamSourceList = manager.availableStreamSources
         if (streamSourceList == null) return@Runnable
@@ -127,7 +127,7 @@ class MediaCodecDecoder : ICodecManager {
      * so a restart is tried about 4 s after closing.
      */
     private val runnable = Runnable {
-        val videoChannel = MediaDataCenter.getInstance().videoStreamManager.getAvailableVideoChannel(videoChannelType)
+        val videoChannel = MediaDataCenter.getInstance().videoStreamManager.getAvailableVideoChannel(videoChannelType!!)
         val status = videoChannel?.videoChannelStatus ?: return@Runnable
         if (status == VideoChannelState.CLOSE) {
             handler.postDelayed(checkRunnable, 3000)

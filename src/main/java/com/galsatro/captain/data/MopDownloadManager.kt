@@ -176,8 +176,7 @@ class MopDownloadManager {
          */
         private val manager: MopDownloadManager by lazy { MopDownloadManager() }
 
-        val instance: MopDownloadManager
-            get() = manager
+        fun getInstance(): MopDownloadManager = manager
     }
 
     interface MOPDownloadListener {

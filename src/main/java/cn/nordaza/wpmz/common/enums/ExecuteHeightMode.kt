@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue
 import kotlin.jvm.JvmStatic
 
 // 该枚举在KMZ中作为字符串，而在WPMZ中作为序号
-enum class ExecuteHeightMode(private val value: String) {
+enum class ExecuteHeightMode(@JvmField val value: String) {
     /**
      * 相对起飞点高度
      */

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue
 import kotlin.jvm.JvmStatic
 
 // 该枚举在KMZ中作为字符串，而在WPMZ中作为序号
-enum class ExecuteRCLostAction(private val value: String) {
+enum class ExecuteRCLostAction(@JvmField val value: String) {
     /**
      * 返航
      */

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmStatic
 /**
  * This enum has only a string form and no ordinal lookup.
  */
-enum class ExitOnRCLost(private val value: String) {
+enum class ExitOnRCLost(@JvmField val value: String) {
     /**
      * 继续
      */

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlEnumValue
 import kotlin.jvm.JvmStatic
 
 // 该枚举在KMZ中作为字符串，而在WPMZ中作为序号
-enum class FlyToWaylineMode(private val value: String) {
+enum class FlyToWaylineMode(@JvmField val value: String) {
     /**
      * Used by JAXB, while the value field is used by Jackson; both strings must stay equal.
      */

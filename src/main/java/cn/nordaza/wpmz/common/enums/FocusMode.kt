@@ -31,7 +31,7 @@ enum class FocusMode(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: FirstPoint
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: FirstPoint
 
         /**
          * Null or out-of-range ordinals yield FirstPoint.

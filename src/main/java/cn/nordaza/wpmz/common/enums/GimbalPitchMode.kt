@@ -27,7 +27,7 @@ enum class GimbalPitchMode(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: UsePointSetting
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: UsePointSetting
 
         /**
          * Ordinals follow declaration order, so reordering constants changes results; null or

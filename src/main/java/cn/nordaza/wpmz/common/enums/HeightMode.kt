@@ -39,7 +39,7 @@ enum class HeightMode(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: RelativeToStartPoint
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: RelativeToStartPoint
 
         /**
          * Null or out-of-range ordinals also yield RelativeToStartPoint.

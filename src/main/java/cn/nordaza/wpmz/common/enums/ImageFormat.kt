@@ -43,7 +43,7 @@ enum class ImageFormat(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: Visable
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: Visable
 
         /**
          * Ordinal 0 is Wide; null or out-of-range gives Visable.

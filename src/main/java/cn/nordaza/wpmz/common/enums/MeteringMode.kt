@@ -31,7 +31,7 @@ enum class MeteringMode(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: Average
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: Average
 
         @JvmStatic
         fun find(ordinal:Int?)= values.find { it.ordinal == ordinal }?: Average

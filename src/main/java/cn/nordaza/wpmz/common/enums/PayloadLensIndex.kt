@@ -43,7 +43,7 @@ enum class PayloadLensIndex(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: Visable
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: Visable
 
     }
 }

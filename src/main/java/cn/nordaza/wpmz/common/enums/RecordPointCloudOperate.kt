@@ -38,7 +38,7 @@ enum class RecordPointCloudOperate(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: StopRecord
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: StopRecord
 
     }
 }

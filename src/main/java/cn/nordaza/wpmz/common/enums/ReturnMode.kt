@@ -37,7 +37,7 @@ enum class ReturnMode(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: SingleReturnStrongest
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: SingleReturnStrongest
 
     }
 }

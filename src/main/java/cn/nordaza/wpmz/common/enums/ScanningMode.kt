@@ -28,7 +28,7 @@ enum class ScanningMode(@JsonValue val kmzString:String) {
          */
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String)= values.find { it.kmzString == kmzString }?: Repetitive
+        fun find(kmzString: String?)= values.find { it.kmzString == kmzString }?: Repetitive
 
     }
 }

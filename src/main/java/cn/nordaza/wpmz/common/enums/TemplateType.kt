@@ -38,7 +38,7 @@ enum class TemplateType(@JsonValue val value:String){
 
         @JsonCreator
         @JvmStatic
-        fun find(kmzString: String):TemplateType{
+        fun find(kmzString: String?):TemplateType{
             // Every incoming string is written to standard output before the lookup.
             println(kmzString)
             // Matches on value; any string other than the four listed, compared case-sensitively,

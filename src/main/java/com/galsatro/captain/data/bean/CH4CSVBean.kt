@@ -17,6 +17,16 @@ class CH4CSVBean {
     //是否本地读取 true = 本地 false = SD卡读取
     var isLocal = false
 
+    /**
+     * The isLocal flag under the name LocalCSVModel writes. Its setter gets its own JVM name, as
+     * isLocal's setter is already setLocal.
+     */
+    var local: Boolean
+        get() = isLocal
+        @JvmName("setLocalFlag") set(value) {
+            isLocal = value
+        }
+
     //读取本地
     var localUri : Uri ? = null
 

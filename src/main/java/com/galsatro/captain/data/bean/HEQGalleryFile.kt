@@ -17,4 +17,19 @@ class HEQGalleryFile(val file: MediaFile) {
     var hadDownload = false
 
     var isLocalFile = false
+
+    /**
+     * The isLocalFile flag under the names the album code writes (localFile = ..., and
+     * setLocalFile(...)). Their JVM names differ from isLocalFile's own setter, setLocalFile.
+     */
+    var localFile: Boolean
+        get() = isLocalFile
+        @JvmName("setLocalFileFlag") set(value) {
+            isLocalFile = value
+        }
+
+    @JvmName("markLocalFile")
+    fun setLocalFile(localFile: Boolean) {
+        isLocalFile = localFile
+    }
 }

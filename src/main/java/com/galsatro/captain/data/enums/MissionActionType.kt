@@ -18,5 +18,18 @@ enum class MissionActionType {
     Hover,
     DroneYaw,
     // 未知 action
-    UNKNOWN
+    UNKNOWN;
+
+    /**
+     * Names the route-template writer (AirlineMode.getKMLAction) uses for the same actions.
+     */
+    companion object {
+        val PHOTO = Capture
+        val RecordStart = StartVideoRecord
+        val RecordStop = StopVideoRecord
+        val Tilt = GimbalPitch
+        val Pan = GimbalYaw
+        val HOVER = Hover
+        val DronePan = DroneYaw
+    }
 }

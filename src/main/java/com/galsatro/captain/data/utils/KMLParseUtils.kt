@@ -309,7 +309,7 @@ object KMLParseUtils {
     }
 
     private fun saveAirline(kmzPath: String, thumbPath: String, type: MissionType) {
-        val db = AppDatabase.database.airlineDao();
+        val db = AppDatabase.getDatabase().airlineDao();
         val airline = AirlineEntity()
         airline.name = File(kmzPath).name.replace(".kmz", "")
         airline.createTime = System.currentTimeMillis()

@@ -26,7 +26,7 @@ object MSDKCloudUtil {
     fun getPayloadPositionEnum(componentIndexType: ComponentIndexType): PayloadPositionEnum {
         return when (componentIndexType) {
             ComponentIndexType.RIGHT -> PayloadPositionEnum.FRONT_RIGHT
-            ComponentIndexType.LEFT -> PayloadPositionEnum.FRONT_LEFT
+            ComponentIndexType.LEFT_OR_MAIN -> PayloadPositionEnum.FRONT_LEFT
             ComponentIndexType.UP_TYPE_C -> PayloadPositionEnum.TOP
             ComponentIndexType.FPV -> PayloadPositionEnum.FPV
             else -> PayloadPositionEnum.FRONT_LEFT

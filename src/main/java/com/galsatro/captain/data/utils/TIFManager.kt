@@ -90,12 +90,12 @@ class TIFManager {
         if (tifParserMap.keys.contains(path)) return
         val parse = TIFParser()
         parse.parse(path)
-        if (!parse.isInitDateSet) return
+        if (!parse.isInitDateSet()) return
         val region = parse.getTIFValidArea() ?: return
         val area = createGeometry(tifArea2String(region)) ?: return
         Observable.create<DEMFileEntity> { emitter ->
             val info = DSMDatabaseManager
-                .getInstance()
+                .instance
                 .queryByPath(path)
             if (info == null) emitter.onError(Throwable("No Local TIF"))
             else {
@@ -138,7 +138,7 @@ class TIFManager {
         if (!tifParserMap.containsKey(path)) return
         Observable.create<DEMFileEntity> { emitter ->
             val info = DSMDatabaseManager
-                .getInstance()
+                .instance
                 .queryByPath(path)
             if (info == null) emitter.onError(Throwable("No Local TIF"))
             else {

@@ -99,6 +99,12 @@ class TIFParser {
         return area
     }
 
+    /**
+     * getTIFArea() read as a property (JVM getter getTifArea, so the two do not clash).
+     */
+    val tifArea: DoubleArray?
+        get() = getTIFArea()
+
     fun getTIFValidArea(): List<LocationCoordinate2D>? {
         dataSet ?: return null
         xSize = dataSet?.rasterXSize ?: 0

@@ -309,8 +309,8 @@ class AirlineLibraryActivity :
         initRecycleView()
         // Initialised with the application context and released in onDestroy; these two calls must
         // stay paired.
-        val instance = DSMDatabaseManager.getInstance()
-        instance.init(App.getApplication())
+        val instance = DSMDatabaseManager.instance
+        instance.init(App.application)
         binding.select.setOnClickListener {
             val value = viewModel.allAirlineLiveData.value
             // Edit mode can only be entered when there is at least one entry.
@@ -351,7 +351,7 @@ class AirlineLibraryActivity :
 
     private fun initRecycleView() {
         binding.airlineList.layoutManager = GridLayoutManager(this, 2)
-        adapter.setEvent(object : AirlineAdapter.ClickEvent {
+        adapter.event = object : AirlineAdapter.ClickEvent {
             override fun onLongClick(entity: AirlineEntity) {
                 AlertDialog.Builder(this@AirlineLibraryActivity).setTitle(R.string.app_warning)
                     .setMessage(getString(R.string.app_airline_delete_tip) + " ${entity.name} ")
@@ -433,7 +433,7 @@ class AirlineLibraryActivity :
                     }
                 }
             }
-        })
+        }
         binding.create.setOnClickListener {
             // Creating a mission is blocked while the camera is recording; import and item taps
             // are not gated here.
@@ -493,7 +493,7 @@ class AirlineLibraryActivity :
 
     override fun onDestroy() {
         // The manager is released before super.onDestroy.
-        DSMDatabaseManager.getInstance().deInit()
+        DSMDatabaseManager.instance.deInit()
         super.onDestroy()
     }
 

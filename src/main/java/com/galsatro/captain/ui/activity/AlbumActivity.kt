@@ -244,7 +244,7 @@ class AlbumActivity : BaseVmDbActivity<AlbumViewModel, ActivityAlbumBinding>(), 
     }
 
     private fun addEvent() {
-        albumAdapter.setItemEvent(object : BaseAlbumAdapter.ItemEvent {
+        albumAdapter.itemEvent = object : BaseAlbumAdapter.ItemEvent {
             override fun onItemClick(position: Int, iCatchFile: HEQGalleryFile) {
                 // Only MP4 opens the video preview. Every other file type goes to the photo
                 // preview.
@@ -268,7 +268,7 @@ class AlbumActivity : BaseVmDbActivity<AlbumViewModel, ActivityAlbumBinding>(), 
                     val fragment: PhotoPreviewFragment
                     // indexOf gives -1 when the file is not in the photo list, and that value is
                     // passed on as the start position.
-                    val currentPos = viewModel.getAllPhoto().indexOf(iCatchFile)
+                    val currentPos = viewModel.allPhoto.indexOf(iCatchFile)
                     binding.previewImage.visibility = View.VISIBLE
                     val manager = supportFragmentManager
                     val transaction = manager.beginTransaction()
@@ -304,7 +304,7 @@ class AlbumActivity : BaseVmDbActivity<AlbumViewModel, ActivityAlbumBinding>(), 
             override fun onDeleteRemove(iCatchFile: HEQGalleryFile) {
                 viewModel.deleteRemove()
             }
-        })
+        }
 
     }
 

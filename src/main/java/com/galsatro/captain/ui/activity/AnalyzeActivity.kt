@@ -126,7 +126,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
 
             val list = mutableListOf<Float>()
             it.forEach {
-                list.add(it.concentration)
+                list.add(it.concentration.toFloat())
             }
             binding.lineChart.clearData()
             binding.lineChartMin.clearData()
@@ -351,7 +351,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
         val lastRadius = MMKVClient.decodeInt("GroupRadius", 50)
         binding.groupDistance.text = "${lastRadius}m"
 
-        binding.mapView.setMapReadyListener(object : HEQMap.MapReadyListener {
+        binding.mapView.mapReadyListener = object : HEQMap.MapReadyListener {
             override fun onMapReady(map: DJIMap) {
                 cH4ClusterComponent.attachMap(binding.mapView.djiMap)
                 binding.mapView.postDelayed({
@@ -364,10 +364,10 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                     }
                 }, 1000)
             }
-        })
+        }
         binding.mapView.onCreate(savedInstanceState)
 
-        binding.mapView.setInterceptEvent(object : HEQMap.InterceptEvent {
+        binding.mapView.interceptEvent = object : HEQMap.InterceptEvent {
             override fun intercept() {
 
             }
@@ -375,10 +375,10 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
             override fun normal() {
                 binding.exportModePanel.visibility = View.GONE
             }
-        })
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        methaneAdapter.setEvent(object : MethaneAdapter.Event {
+        methaneAdapter.event = object : MethaneAdapter.Event {
             override fun onItemClick(file: String, latLng: LatLng) {
                 binding.mapView.moveCamera(DJILatLng(latLng.latitude, latLng.longitude))
                 if (file.isEmpty()) {
@@ -410,7 +410,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                     }
                 }
             }
-        })
+        }
 
         binding.recyclerView.adapter = methaneAdapter
 
@@ -457,18 +457,18 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
             val yOff = it.y
             popup.showAsDropDown(it, 0, yOff.toInt())
             popup.setRange(viewModel.min, viewModel.max)
-            popup.setEvent(object : FilterPopup.Event {
+            popup.event = object : FilterPopup.Event {
                 override fun onFilter(min: Int, max: Int) {
                     viewModel.filterData(min, max)
                 }
-            })
+            }
         }
         binding.llRadius.setOnClickListener {
             val lastRadius = MMKVClient.decodeInt("GroupRadius", 50)
             val popup = GroupRadiusPopup(this, lastRadius)
             val yOff = it.y
             popup.showAsDropDown(it, 0, yOff.toInt() - 40)
-            popup.setEvent(object : GroupRadiusPopup.Event {
+            popup.event = object : GroupRadiusPopup.Event {
                 override fun onRadius(radius: Int) {
                     MMKVClient.encode("GroupRadius", radius)
                     binding.groupDistance.text = "${radius}m"
@@ -481,7 +481,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                     viewModel.processMethaneGroupData(radius)
                     showDialog(getString(dji.v5.core.R.string.loading))
                 }
-            })
+            }
         }
 
         //导出为PDF

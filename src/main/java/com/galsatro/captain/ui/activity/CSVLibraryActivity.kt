@@ -39,7 +39,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
     private var storageReceiver: StorageReceiver? = null
     private val storageListener = object : StorageReceiver.StorageListener {
         override fun onRemove() {
-            MopDownloadManager.instance.sdUri?.let {
+            MopDownloadManager.getInstance().getSDUri()?.let {
                 val file = DocumentFile.fromTreeUri(App.application, it)
                 // Only react when the removed storage is not the primary one
                 if (!Util.isPrimaryExternalStorage(file)) {
@@ -48,7 +48,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
                     // download cannot write to the removed storage.
                     if (viewModel.downloadState.value != AlbumViewModel.DownloadState.IDLE){
                         viewModel.cancelDownloadFile()
-                        viewModel.downloadUri = null
+                        viewModel.setDownloadUri(null)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
             // The picked tree becomes the download target only if DocumentFile can wrap it;
             // otherwise the previous downloadUri stays.
             DocumentFile.fromTreeUri(App.application, it)?.uri?.let { downloadUri ->
-                viewModel.downloadUri = downloadUri
+                viewModel.setDownloadUri(downloadUri)
             }
         }
         return R.layout.activity_csvlibrary
@@ -142,7 +142,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
         registerStorageReceiver()
         viewModel.register()
         // When the payload is not connected at start, the view model's initial source is kept.
-        if (CH4Payload.instance.isConnected){
+        if (CH4Payload.getInstance().isConnected){
             lifecycleScope.launch {
                 viewModel.sourceType.emit(CSVLibraryViewModel.CSVSourceType.CH4)
             }
@@ -153,7 +153,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
             when(viewModel.sourceType.value){
                 CSVLibraryViewModel.CSVSourceType.LOCAL -> {
                     lifecycleScope.launch {
-                        adapter.setEditMode(false)
+                        adapter.editMode = false
                         viewModel.editMode.emit(false)
                         viewModel.loadLocalCSVList()
                         binding.selectMode.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
                     }
                 }else ->{
                 lifecycleScope.launch {
-                    adapter.setEditMode(false)
+                    adapter.editMode = false
                     viewModel.editMode.emit(false)
                     binding.selectMode.visibility = View.GONE
                     binding.chooseUri.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
             lifecycleScope.launch {
                 // Both sides read the old editMode value before the emit, so the adapter and the
                 // flow flip together, and selections are cleared on entering and leaving.
-                adapter.setEditMode(!viewModel.editMode.value)
+                adapter.editMode = !viewModel.editMode.value
                 viewModel.selectAll(false)
                 viewModel.editMode.emit(!viewModel.editMode.value)
             }
@@ -227,7 +227,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val position = tab?.position ?: return
                 // The CH4 tab is unavailable while the payload is disconnected
-                if (!CH4Payload.instance.isConnected && position == 0){
+                if (!CH4Payload.getInstance().isConnected && position == 0){
                     binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
                     return
                 }
@@ -252,7 +252,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
     private fun initRecycleView(){
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.setEvent(object : CSVAdapter.Event{
+        adapter.event = object : CSVAdapter.Event{
             override fun onItemClick(csvBean: CH4CSVBean) {
                 // CH4 rows can only be downloaded or analyzed, never selected or put into edit
                 // mode.
@@ -267,7 +267,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
                     return
                 }
                 lifecycleScope.launch {
-                    adapter.setEditMode(true)
+                    adapter.editMode = true
                     viewModel.editMode.emit(true)
                 }
             }
@@ -281,7 +281,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
                 intent.putExtra("localName",csvBean.name)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     private fun loadFinish(){
@@ -297,7 +297,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
                 }
                 // setData runs even for an empty list so rows from the previous source are
                 // cleared.
-                adapter.setData(viewModel.currentCSVList)
+                adapter.data = viewModel.currentCSVList
             }
         }
     }
@@ -364,7 +364,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
             // collectLatest cancels an unfinished load for the old source when the tab changes
             // mid-load.
             viewModel.sourceType.collectLatest {
-                adapter.setEditMode(false)
+                adapter.editMode = false
                 viewModel.editMode.emit(false)
                 when(it){
                     CSVLibraryViewModel.CSVSourceType.LOCAL -> {
@@ -387,7 +387,7 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
     private fun editMode(){
         lifecycleScope.launch {
             viewModel.editMode.collect{
-                adapter.setEditMode(it)
+                adapter.editMode = it
                 binding.selectMode.text = getString(if (it) R.string.cancel else R.string.app_select)
                 binding.editMenu.visibility = if (it)  View.VISIBLE else View.GONE
                 binding.importSd.visibility = if (it) View.GONE else View.VISIBLE

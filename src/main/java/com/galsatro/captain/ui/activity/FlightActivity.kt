@@ -136,9 +136,9 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         super.onCreate(savedInstanceState)
         binding.event = this
         binding.mapView.onCreate(savedInstanceState)
-        binding.mapView.setInterceptEvent(interceptEvent)
+        binding.mapView.interceptEvent = interceptEvent
         binding.realTimePpm.text = "$methaneStr:0 ppm*m"
-        binding.panelTopBar.setEvent(object : HeqTopBarWidget.Event {
+        binding.panelTopBar.event = object : HeqTopBarWidget.Event {
 
             override fun onBack() {
                 onBackPressed()
@@ -155,7 +155,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
 
             override fun onSystemStatus() {
             }
-        })
+        }
         if (MMKVClient.decodeBool("ShowLineChart", true)) {
             binding.chart.visibility = View.VISIBLE
         } else {
@@ -190,7 +190,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
             binding.mapView.mapReadyListener = mapReadyListener
         }
         val disposable: Disposable =
-            CH4Payload.instance.subscribeCh4Value().subscribe { ppm: Int ->
+            CH4Payload.getInstance().subscribeCh4Value().subscribe { ppm: Int ->
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     binding.chart.addValue(ppm)
                     binding.realTimePpm.text = "$methaneStr: $ppm ppm*m"
@@ -199,7 +199,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
             }
         compositeDisposable.add(disposable)
         val disposable1: Disposable =
-            CH4Payload.instance.subscribeLeakedLocation().subscribe { latLng ->
+            CH4Payload.getInstance().subscribeLeakedLocation().subscribe { latLng ->
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     binding.mapView.addCH4Marker(
                         DJILatLng(
@@ -289,7 +289,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
     private fun handleWarn(value: Int) {
         // Strictly greater: a reading equal to the threshold counts as normal. With voice alarm
         // off, a high reading stops the alarm at once instead of posting.
-        if (value > CH4Payload.instance.payloadParam.alarmThreshold) {
+        if (value > CH4Payload.getInstance().payloadParam.alarmThreshold) {
             binding.realTimePpm.setTextColor(Color.RED)
             if (viewModel.voiceAlarm) {
                 handler.post { AlarmPlayer.instance.startAlarm() }
@@ -315,7 +315,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
     override fun initViewObservable() {
         super.initViewObservable()
         compositeDisposable.add(
-            ComponentManager.instance.djiComponentInfoFlowable.throttleLast(
+            ComponentManager.getInstance().djiComponentInfoFlowable.throttleLast(
                 100,
                 TimeUnit.MILLISECONDS
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -358,7 +358,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         //判断进入的页面是FPV还是MAP
         lifecycleScope.launch {
             viewModel.mapViewState.collect {
-                val channels = ComponentManager.instance.djiComponentInfoList
+                val channels = ComponentManager.getInstance().djiComponentInfoList
                 val cameras = channels.filter { it.availableCamera }
 
                 // The switch-stream button is only shown, never hidden, here. mapMaxUI hides it.
@@ -423,7 +423,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
                 // Stops the live stream only if one is running. The result of stopStream is
                 // ignored.
                 DJIAPI.instance.setLiveCameraIndex(null)
-                DJIAPI.instance.liveStreamManager
+                DJIAPI.instance.getLiveStreamManager()
                     ?.stopStream(object : CommonCallbacks.CompletionCallback {
                         override fun onSuccess() {
                         }
@@ -476,11 +476,11 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
             }
 
             1 -> {
-                CH4Payload.instance.payloadParam.alarmThreshold = event.threshold
+                CH4Payload.getInstance().payloadParam.alarmThreshold = event.threshold
             }
 
             2 -> {
-                CH4Payload.instance.payloadParam.background = event.air
+                CH4Payload.getInstance().payloadParam.background = event.air
             }
 
             3 -> {
@@ -512,8 +512,8 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
     }
 
     override fun onPayloadCamClick(view: View) {
-        val payloadIndexType = binding.payload.componentIndexType
-        val fpvIndexType = binding.fpv.componentIndexType
+        val payloadIndexType = binding.payload.getComponentIndexType()
+        val fpvIndexType = binding.fpv.getComponentIndexType()
         // The two views swap sources only when both have an index.
         if (fpvIndexType == null || payloadIndexType == null) return
         binding.fpv.stopRender()
@@ -636,7 +636,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
                         missionFragment.setAirlineEntity(null, waypointMissionEditType)
                     }
                 } else {
-                    val airlineEntity = AppDatabase.database.airlineDao().getById(currentAirlineId)
+                    val airlineEntity = AppDatabase.getDatabase().airlineDao().getById(currentAirlineId)
                     runOnUiThread {
                         missionFragment.setAirlineEntity(airlineEntity)
                     }

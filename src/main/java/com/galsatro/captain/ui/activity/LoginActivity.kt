@@ -96,7 +96,7 @@ class LoginActivity : BaseVmDbActivity<LoginViewModel, ActivityLoginInfoBinding>
                 .subscribe(object : Consumer<List<DJIComponentInfo>> {
                     @Throws(java.lang.Exception::class)
                     override fun accept(list: List<DJIComponentInfo>) {
-                        HEQMQTT.getClient().registerPayloadListener(list);
+                        HEQMQTT.client.registerPayloadListener(list);
                         // Every payload slot is hidden first, so a payload that disconnected or
                         // left the list disappears. An empty list leaves all slots hidden.
                         binding.payloadLeft.setVisibility(View.GONE)
@@ -184,7 +184,7 @@ class LoginActivity : BaseVmDbActivity<LoginViewModel, ActivityLoginInfoBinding>
             activity.startActivity(intent)
         }
         binding.album.setOnClickListener { v ->
-            val connected: Boolean = CH4Payload.getInstance().isConnected()
+            val connected: Boolean = CH4Payload.getInstance().isConnected
             val intent: Intent = Intent(activity, AlbumActivity::class.java)
             intent.putExtra("CH4Connected", connected);
             activity.startActivity(intent)
@@ -237,7 +237,7 @@ class LoginActivity : BaseVmDbActivity<LoginViewModel, ActivityLoginInfoBinding>
                 // The SDK callback may run off the main thread, so the view is only touched inside
                 // runOnUiThread.
                 activity.runOnUiThread {
-                    activity.viewModel.isAuthorized().postValue(true);
+                    activity.viewModel.isAuthorized.postValue(true);
                     activity.binding.username.text =  UserAccountManager.getInstance().loginInfo.account
                 }
             }
@@ -312,12 +312,12 @@ class LoginActivity : BaseVmDbActivity<LoginViewModel, ActivityLoginInfoBinding>
     override fun onResume() {
         super.onResume();
         // A null or empty organize name shows the not-logged-in text and clears the project name.
-        if(AccountManager.getInstance().organizeName.isNullOrEmpty()) {
+        if(AccountManager.instance.getOrganizeName().isNullOrEmpty()) {
             binding.organizeName.setText("未登录")
             binding.projectName.setText("")
         } else {
-            binding.organizeName.setText(AccountManager.getInstance().organizeName);
-            binding.projectName.setText(AccountManager.getInstance().projectName)
+            binding.organizeName.setText(AccountManager.instance.getOrganizeName());
+            binding.projectName.setText(AccountManager.instance.getProjectName())
         }
         val activity = this;
         // This runs on every resume, so the nickname is refreshed each time. The callback may run

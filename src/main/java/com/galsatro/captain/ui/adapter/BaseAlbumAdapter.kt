@@ -18,7 +18,7 @@ abstract class BaseAlbumAdapter : RecyclerView.Adapter<BaseAlbumAdapter.BaseHold
         fun onDeleteRemove(fileInfo: HEQGalleryFile)
     }
 
-    abstract fun setData(fileList: List<HEQGalleryFile>)
+    abstract fun setData(fileList: List<HEQGalleryFile>?)
 
     abstract fun selectAll(enable: Boolean)
 

@@ -13,7 +13,11 @@ import com.galsatro.captain.data.cloud.http.RecordsData
 
 class CloudProjectAdapter : RecyclerView.Adapter<CloudProjectAdapter.MethaneViewHolder>() {
 
-    var event: Event? = null
+    private var event: Event? = null
+
+    fun setEvent(event: Event?) {
+        this.event = event
+    }
     private val data = mutableListOf<RecordsData>()
     private val drawable = ResourcesCompat.getDrawable(
         App.application.resources,

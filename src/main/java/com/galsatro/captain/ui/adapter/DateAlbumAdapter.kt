@@ -132,7 +132,7 @@ class DateAlbumAdapter : BaseAlbumAdapter() {
             // The cast holds because DataItemHolder is only created for String positions.
             holder.tvDate.text = date as String
 
-            if (isEditMode) {
+            if (isEditMode()) {
                 holder.tvSelectDateAll.visibility = View.VISIBLE
             } else {
                 holder.tvSelectDateAll.visibility = View.GONE
@@ -160,7 +160,7 @@ class DateAlbumAdapter : BaseAlbumAdapter() {
             }
         } else if (holder is AlbumItemHolder) {
             val item = data[position] as HEQGalleryFile
-            if (isEditMode) {
+            if (isEditMode()) {
                 holder.checked.visibility = View.VISIBLE
             } else {
                 holder.checked.visibility = View.GONE
@@ -251,7 +251,7 @@ class DateAlbumAdapter : BaseAlbumAdapter() {
 
             // 单击该项选择或预览
             holder.itemView.setOnClickListener {
-                if (isEditMode) {
+                if (isEditMode()) {
                     val select = item.select
                     item.select = !select
                     // This programmatic change does not re-fire the event, because the checkbox

@@ -14,7 +14,11 @@ import com.galsatro.captain.data.enums.PayloadType
  */
 class PayloadAdapter : RecyclerView.Adapter<PayloadAdapter.PayloadViewHolder>() {
 
-    var event: ClickEvent? = null
+    private var event: ClickEvent? = null
+
+    fun setEvent(event: ClickEvent?) {
+        this.event = event
+    }
 
     private var dataList = mutableListOf<PayloadInfo>()
     /**

@@ -16,7 +16,11 @@ import com.galsatro.captain.data.enums.MissionActionType
  */
 class WaypointActionAdapter : RecyclerView.Adapter<WaypointActionAdapter.PayloadViewHolder>() {
 
-    var event: ClickEvent? = null
+    private var event: ClickEvent? = null
+
+    fun setEvent(event: ClickEvent?) {
+        this.event = event
+    }
 
     private var dataList = mutableListOf<ActionInfo>()
     /**

@@ -60,7 +60,7 @@ class DemFileListDialog(context: Context) : BaseDialog(context) {
         setCanceledOnTouchOutside(false)
         binding.recycler.layoutManager = LinearLayoutManager(context)
 
-        adapter.setEvent(object : DEMFileAdapter.ClickEvent {
+        adapter.event = object : DEMFileAdapter.ClickEvent {
             override fun onSelect(position: Int, fileEntity: DEMFileEntity) {
                 TIFManager.getInstance()?.addTIF(fileEntity.filePath)
             }
@@ -74,12 +74,12 @@ class DemFileListDialog(context: Context) : BaseDialog(context) {
                 // database row, then reloads so the list drops the entry.
                 val r = Runnable {
                     TIFManager.getInstance()?.removeTIF(fileEntity.filePath)
-                    DSMDatabaseManager.getInstance().delete(fileEntity)
+                    DSMDatabaseManager.instance.delete(fileEntity)
                     refreshDEM()
                 }
                 Thread(r).start()
             }
-        })
+        }
         binding.recycler.adapter = adapter
 
         refreshDEM()
@@ -109,7 +109,7 @@ class DemFileListDialog(context: Context) : BaseDialog(context) {
         // Queries on a worker thread and hands the result back through recycler.post, so the
         // adapter is only touched on the main thread.
         Thread {
-            val list = DSMDatabaseManager.getInstance().queryAll()
+            val list = DSMDatabaseManager.instance.queryAll()
             binding.recycler.post {
                 adapter.setData(list.toMutableList())
             }

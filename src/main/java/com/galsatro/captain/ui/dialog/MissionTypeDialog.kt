@@ -36,17 +36,17 @@ class MissionTypeDialog(context: Context, val event: Event) : BaseDialog(context
             // MissionManager still holds the previous type. The same order holds for all three
             // choices.
             event.onType(MissionType.Waypoint)
-            MissionManager.setMissionType(MissionType.Waypoint)
+            MissionManager.missionType = MissionType.Waypoint
             dismiss()
         }
         binding.llSurvey.setOnClickListener {
             event.onType(MissionType.Survey)
-            MissionManager.setMissionType(MissionType.Survey)
+            MissionManager.missionType = MissionType.Survey
             dismiss()
         }
         binding.llCorridor.setOnClickListener {
             event.onType(MissionType.Corridor)
-            MissionManager.setMissionType(MissionType.Corridor)
+            MissionManager.missionType = MissionType.Corridor
             dismiss()
         }
     }

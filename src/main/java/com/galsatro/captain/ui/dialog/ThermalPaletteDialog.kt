@@ -76,7 +76,7 @@ class ThermalPaletteDialog(context: Context, private val componentIndexType: Com
         )
         thermalPaletteAdapter.setSelect(color)
 
-        thermalPaletteAdapter.setEvent(object : ThermalPaletteAdapter.ClickEvent {
+        thermalPaletteAdapter.event = object : ThermalPaletteAdapter.ClickEvent {
             override fun onSelect(position: Int) {
                 val key =
                     KeyThermalPalette.createCamera(componentIndexType, CameraLensType.CAMERA_LENS_THERMAL)
@@ -95,7 +95,7 @@ class ThermalPaletteDialog(context: Context, private val componentIndexType: Com
                     })
             }
 
-        })
+        }
 
         recyclerView.adapter = thermalPaletteAdapter
         val dialogWindow: Window? = window

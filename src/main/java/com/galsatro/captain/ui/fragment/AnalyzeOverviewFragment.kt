@@ -46,7 +46,7 @@ class AnalyzeOverviewFragment : HEQBaseFragment<AnalyzeViewModel, AppFragmentAna
             // If the shared methane data has not been loaded yet, the chart is left unchanged.
             viewModel.methaneData.value?.let { data ->
                 for (item in data) {
-                    visibleData.add(item.concentration)
+                    visibleData.add(item.concentration.toFloat())
                 }
                 binding.lineChart.setData(visibleData)
             }

@@ -120,7 +120,7 @@ class AvoidanceSettingFragment : HEQBaseFragment<PerceptionViewModel, FragmentAv
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.getObstacleAvoidanceTypeLiveData().observe(viewLifecycleOwner, {
+        viewModel.obstacleAvoidanceTypeLiveData.observe(viewLifecycleOwner, {
             // Null values are ignored. BYPASS leaves the current tab selected.
             if (it == null) return@observe
             when (it) {
@@ -132,7 +132,7 @@ class AvoidanceSettingFragment : HEQBaseFragment<PerceptionViewModel, FragmentAv
             }
         })
         binding.run {
-            this@AvoidanceSettingFragment.viewModel.getVisionPositioningEnabledLiveData().observe(viewLifecycleOwner, {
+            this@AvoidanceSettingFragment.viewModel.visionPositioningEnabledLiveData.observe(viewLifecycleOwner, {
                 if (it != null) {
                     // The tag must be set before isChecked and cleared afterwards, or the checked
                     // listener would push this value back to the aircraft.
@@ -141,7 +141,7 @@ class AvoidanceSettingFragment : HEQBaseFragment<PerceptionViewModel, FragmentAv
                     enableVision.tag = null
                 }
             })
-            this@AvoidanceSettingFragment.viewModel.getPrecisionLandingEnabledLiveData().observe(viewLifecycleOwner, {
+            this@AvoidanceSettingFragment.viewModel.precisionLandingEnabledLiveData.observe(viewLifecycleOwner, {
                 if (it != null) {
                     enableAccurateLanding.tag = "user"
                     enableAccurateLanding.isChecked = it

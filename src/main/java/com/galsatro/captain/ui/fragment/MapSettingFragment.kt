@@ -87,20 +87,20 @@ class MapSettingFragment :
             override fun onEndTabSelected(model: Model?, index: Int) {
                 if (model == null) return
                 val mapSettingEvent = MapSettingEvent()
-                mapSettingEvent.setType("MapCenter")
+                mapSettingEvent.type = "MapCenter"
                 // These cases must match the order in initModels. Any other index still saves and
                 // posts, but with no MapCenterLock set.
                 when (index) {
                     0 -> {
-                        mapSettingEvent.setMsgClass(MapCenterLock.AIRCRAFT)
+                        mapSettingEvent.msgClass = MapCenterLock.AIRCRAFT
                     }
 
                     1 -> {
-                        mapSettingEvent.setMsgClass(MapCenterLock.HOME)
+                        mapSettingEvent.msgClass = MapCenterLock.HOME
                     }
 
                     2 -> {
-                        mapSettingEvent.setMsgClass(MapCenterLock.NONE)
+                        mapSettingEvent.msgClass = MapCenterLock.NONE
                     }
                 }
                 MMKVClient.encode("MapCenter", index)
@@ -149,29 +149,29 @@ class MapSettingFragment :
         if (view.tag == null) {
             val id = view.id
             val mapSettingEvent = MapSettingEvent()
-            mapSettingEvent.setMsgBoolean(isChecked)
+            mapSettingEvent.msgBoolean = isChecked
             when (id) {
                 R.id.home_visible -> {
                     // The event type and the MMKV key use the same string for each switch.
-                    mapSettingEvent.setType("ShowHome")
+                    mapSettingEvent.type = "ShowHome"
                     EventBus.getDefault().post(mapSettingEvent)
                     MMKVClient.encode("ShowHome", isChecked)
                 }
 
                 R.id.home_ori -> {
-                    mapSettingEvent.setType("ShowHomeDirection")
+                    mapSettingEvent.type = "ShowHomeDirection"
                     EventBus.getDefault().post(mapSettingEvent)
                     MMKVClient.encode("ShowHomeDirection", isChecked)
                 }
 
                 R.id.fly_path -> {
-                    mapSettingEvent.setType("ShowFlyPath")
+                    mapSettingEvent.type = "ShowFlyPath"
                     EventBus.getDefault().post(mapSettingEvent)
                     MMKVClient.encode("ShowFlyPath", isChecked)
                 }
 
                 R.id.cam_yaw -> {
-                    mapSettingEvent.setType("ShowCameraYaw")
+                    mapSettingEvent.type = "ShowCameraYaw"
                     EventBus.getDefault().post(mapSettingEvent)
                     MMKVClient.encode("ShowCameraYaw", isChecked)
                 }

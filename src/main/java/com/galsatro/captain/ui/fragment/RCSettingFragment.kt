@@ -59,7 +59,7 @@ class RCSettingFragment : HEQBaseFragment<EmptyViewModel, FragmentRcSettingBindi
     override fun onStart() {
         super.onStart()
         binding.pairFrequency.setOnClickListener{
-            DJIAPI.getInstance().startPairing(completion = {
+            DJIAPI.getInstance().startPairing(result = {
                 if (it) {
                     requireActivity().runOnUiThread{
                         val dialog = PairDialog(requireContext(), object:
@@ -68,7 +68,7 @@ class RCSettingFragment : HEQBaseFragment<EmptyViewModel, FragmentRcSettingBindi
                                 // Cancelling the dialog stops listening for pairing state and then
                                 // stops pairing on the controller.
                                 KeyManager.getInstance().cancelListen(RemoteControllerKey.KeyPairingStatus.create(), this@RCSettingFragment)
-                                DJIAPI.getInstance().stopPairing(completion = {})
+                                DJIAPI.getInstance().stopPairing(result = {})
                             }
                         })
                         dialog.show()
@@ -122,7 +122,7 @@ class RCSettingFragment : HEQBaseFragment<EmptyViewModel, FragmentRcSettingBindi
                     }
 
                     override fun onConfirm() {
-                        DJIAPI.getInstance().setRCMapStyle(value, completion = {
+                        DJIAPI.getInstance().setRCMapStyle(value, result = {
                             requireActivity().runOnUiThread{
                                 if (!it){
                                     updateRCMapStyle()
@@ -144,7 +144,7 @@ class RCSettingFragment : HEQBaseFragment<EmptyViewModel, FragmentRcSettingBindi
      * USA or CH shows as USA (tab 1).
      */
     fun updateRCMapStyle() {
-        DJIAPI.getInstance().getRCMapStyle(completion = {
+        DJIAPI.getInstance().getRCMapStyle(result = {
             requireActivity().runOnUiThread{
                 when(it) {
                     ControlMode.JP -> {

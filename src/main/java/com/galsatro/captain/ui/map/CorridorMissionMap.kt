@@ -192,8 +192,8 @@ class CorridorMissionMap : ICorridorMission {
                 ) > 2000
             ) {
                 Toast.makeText(
-                    App.getApplication(),
-                    App.getApplication<App>()
+                    App.application,
+                    App.application
                         .getString(R.string.app_waypoint_distance_too_max),
                     Toast.LENGTH_LONG
                 ).show()
@@ -262,7 +262,7 @@ class CorridorMissionMap : ICorridorMission {
     ): Bitmap {
         val drawable =
             ContextCompat.getDrawable(
-                App.getApplication(),
+                App.application,
                 drawableId
             ) as VectorDrawable
         val bitmap =
@@ -569,7 +569,7 @@ class CorridorMissionMap : ICorridorMission {
     private val tifPolyline = mutableListOf<DJIPolyline>()
 
     /**
-     * The cached elevation groups are cleared first. If TIFManager.instance is null they stay
+     * The cached elevation groups are cleared first. If TIFManager.getInstance() is null they stay
      * empty, and getCorridor then returns the unsimplified line.
      */
     private fun corridorPolylineChange() {
@@ -577,7 +577,7 @@ class CorridorMissionMap : ICorridorMission {
         val line = CorridorUtil.getLines(
             nodes,
             width,
-            space,
+            space.toDouble(),
             0.0,
         )
         val latLngs: MutableList<DJILatLng> = mutableListOf()
@@ -611,7 +611,7 @@ class CorridorMissionMap : ICorridorMission {
         }
         tifPolyline.clear()
 
-        TIFManager.instance?.let { tifManager ->
+        TIFManager.getInstance()?.let { tifManager ->
             val parseLineElevation = tifManager.parseLineElevation(line, 0f)
             parseLineElevation?.forEach {
                 val points = it.line
@@ -629,7 +629,7 @@ class CorridorMissionMap : ICorridorMission {
                         .width(20f)
                         .zIndex(100f)
                         .color(
-                            it.level.getColor()
+                            it.level.color
                         )
                     polylineOptions.addAll(latLngs)
                     mapView?.map?.addPolyline(polylineOptions)?.let {
@@ -649,7 +649,7 @@ class CorridorMissionMap : ICorridorMission {
      * markers with 50 padding before loadAllFinish is reported.
      */
     override fun loadNodes(
-        nodes: MutableList<LocationCoordinate2D>,
+        nodes: List<LocationCoordinate2D>,
         space: Float?,
         turnDistance: Double?,
         width: Double?
@@ -688,7 +688,7 @@ class CorridorMissionMap : ICorridorMission {
      * point at 125 is dropped and one at 131 is kept. With no elevation groups, the plain line is
      * returned.
      */
-    override fun getCorridor(): List<LocationCoordinate2D> {
+    override val corridor: List<LocationCoordinate2D> get() {
         val result = mutableListOf<LocationCoordinate2D>()
 
         if (nodes.isEmpty()) {
@@ -697,7 +697,7 @@ class CorridorMissionMap : ICorridorMission {
         val line = CorridorUtil.getLines(
             nodes,
             width,
-            space,
+            space.toDouble(),
             0.0,
         )
         if (parseLineElevation.isEmpty()) {
@@ -806,7 +806,7 @@ class CorridorMissionMap : ICorridorMission {
         if (tifPolygons.keys.contains(path)) {
             return
         }
-        val tifManager = TIFManager.instance
+        val tifManager = TIFManager.getInstance()
         if (tifManager != null) {
             val tifParse = tifManager.getTIFParse(path)
             if (tifParse != null) {

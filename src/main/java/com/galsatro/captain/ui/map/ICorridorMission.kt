@@ -21,6 +21,8 @@ interface ICorridorMission {
 
     fun resetCorridor()
 
+    fun setCorridorSpace(space: Float)
+
     /**
      * The optional settings default to null, so nodes can be loaded alone.
      */
@@ -28,7 +30,7 @@ interface ICorridorMission {
 
     fun getNodes(): List<LocationCoordinate2D>
 
-    fun getCorridor(): List<LocationCoordinate2D>
+    val corridor: List<LocationCoordinate2D>
 
     /**
      * The thumbnail is delivered through the callback, not returned.

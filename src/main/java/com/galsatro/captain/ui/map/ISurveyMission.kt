@@ -18,9 +18,9 @@ interface ISurveyMission {
 
     fun loadVertex(vertex: List<LocationCoordinate2D>, space: Float? = null, angle: Int? = null, turnDistance: Int? = null)
 
-    fun getVertex(): List<LocationCoordinate2D>
+    val vertex: List<LocationCoordinate2D>
 
-    fun getSurvey(): List<LocationCoordinate2D>
+    val survey: List<LocationCoordinate2D>
 
     fun enableEdit(edit: Boolean)
 

@@ -82,7 +82,11 @@ class MapBoxControl : IAirlineMap {
     private var airlineEditEnable = false
     private var enableMapEdit = false
 
-    var event: MapWaypointEvent? = null
+    private var event: MapWaypointEvent? = null
+
+    fun setEvent(event: MapWaypointEvent?) {
+        this.event = event
+    }
 
     private val TAG = MapBoxControl::class.simpleName
     private var markerWaypoint: MutableList<DJIMarker> =

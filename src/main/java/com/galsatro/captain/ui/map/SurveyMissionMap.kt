@@ -222,7 +222,7 @@ class SurveyMissionMap : ISurveyMission {
                 // and onCalculate(false) still fires.
                 val lineElevation = TIFManager.getInstance()?.parseLineElevation(
                     drawFlyLines,
-                    surveyAngle
+                    surveyAngle.toFloat()
                 ) ?: mutableListOf()
                 val polylinesOptions = mutableListOf<DJIPolylineOptions>()
                 lineElevation.forEach {
@@ -614,7 +614,7 @@ class SurveyMissionMap : ISurveyMission {
         override fun onMarkerDragEnd(marker: DJIMarker) {
             // Total route length in metres, summed over consecutive points; an empty or
             // single-point route counts as 0. Example: legs of 400 m and 600 m give 1000 m.
-            val flyLineLength = getSurvey()
+            val flyLineLength = survey
                 .run {
                     val lastLatLng = iterator()
                     if (!lastLatLng?.hasNext()!! || size == 1) return@run 0.0;
@@ -668,7 +668,7 @@ class SurveyMissionMap : ISurveyMission {
         surveyPolylineChange()
     }
 
-    override fun getSurvey(): List<LocationCoordinate2D> {
+    override val survey: List<LocationCoordinate2D> get() {
         val latLngMap = mutableListOf<LocationCoordinate2D>()
 
         if (surveyVertex.isEmpty()) return mutableListOf()
@@ -756,7 +756,7 @@ class SurveyMissionMap : ISurveyMission {
     /**
      * Returns the backing list itself, so changes by the caller change this map's state.
      */
-    override fun getVertex(): MutableList<LocationCoordinate2D> = surveyVertex
+    override val vertex: MutableList<LocationCoordinate2D> get() = surveyVertex
 
     private var surveyChangeListener: SurveyChangeListener? = null
     override fun setSurveyChangeListener(listener: SurveyChangeListener) {
@@ -852,7 +852,7 @@ class SurveyMissionMap : ISurveyMission {
     override fun notifyDEMAdd(path: String) {
         if (tifPolygons.keys.contains(path)) return
         val tifParse = TIFManager.getInstance()?.getTIFParse(path)
-        tifParse?.tIFValidArea?.let { area ->
+        tifParse?.getTIFValidArea()?.let { area ->
             val latLngOptions =
                 DJIPolygonOptions()
             val mPoints = mutableListOf<DJILatLng>()

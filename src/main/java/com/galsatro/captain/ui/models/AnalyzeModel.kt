@@ -27,7 +27,7 @@ class AnalyzeModel {
 
     private val scvSimpleDateFormat = SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")
 
-    private val methaneDao: MethaneDao = AppDatabase.database.methaneDao()
+    private val methaneDao: MethaneDao = AppDatabase.getDatabase().methaneDao()
 
     val trackList = mutableListOf<DJILatLng>()
 

@@ -14,7 +14,7 @@ class DeviceInfoModel {
      * Lists every mission action with its name key. Hover and DroneYaw are only used by the Drone
      * payload entry.
      */
-    fun getActionInfo():MutableList<ActionInfo>{
+    val actionInfo: MutableList<ActionInfo> get() {
         val actionList = mutableListOf<ActionInfo>()
         run {
             val item = ActionInfo()
@@ -65,7 +65,7 @@ class DeviceInfoModel {
      * Returns one entry per payload in the order added here. Gimbal bounds are set as min/max
      * pairs, and supportAction limits which MissionActionType values apply to that payload.
      */
-    fun getPayloadInfo():MutableList<PayloadInfo>{
+    val payloadInfo: MutableList<PayloadInfo> get() {
         val payloadList = mutableListOf<PayloadInfo>()
         // Placeholder entry that sets only a name. Its type, gimbal bounds and supportAction keep
         // whatever defaults PayloadInfo has, so code reading this list must allow for an entry

@@ -173,6 +173,20 @@ class LocalMediaModel {
         }
     }
 
+    /**
+     * The file fileName in the local DCIM folder, the same folder queryAllMedia scans before Q.
+     * realPath is pointed at it, so deleteFile can remove a partly written file.
+     */
+    fun getPhotoFile(heqGalleryFile: HEQGalleryFile, fileName: String): File {
+        val dir = File(TARGET_RELATIVE_PATH)
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        val file = File(dir, fileName)
+        heqGalleryFile.realPath = file.path
+        return file
+    }
+
     fun queryFromSpecificMediaStore(context: Context, collection: Uri,dateColumn: String): List<HEQGalleryFile> {
         val mediaFiles = mutableListOf<HEQGalleryFile>()
 

@@ -55,7 +55,7 @@ class Mapping2DModel {
     }
 
     private var tifParser = TIFParser()
-    private var fileDao = DSMDatabaseManager.getInstance()
+    private var fileDao = DSMDatabaseManager.instance
     fun parseForSurveyBean(path: String): SurveyBean {
         val surveyBean = SurveyBean()
         val bean = WPMZManager.getInstance().unzip(FileInputStream(path))
@@ -96,7 +96,7 @@ class Mapping2DModel {
             // When the coordinate parameters are absent, this defaults to 150, which also matches
             // buildKml's use of surfaceRelativeHeight as globalShootHeight.
             surveyBean.surfaceRelativeHeight = baseFolder.waylineCoordinateSysParam?.surfaceRelativeHeight ?: 150f
-            surveyBean.turnDistance = pm.margin.toFloat()
+            surveyBean.turnDistance = pm.margin.toDouble()
             surveyBean.overlap = pm.overlap
 
             baseFolder.waylineCoordinateSysParam?.dsmFile?.forEach {
@@ -295,8 +295,8 @@ class Mapping2DModel {
                 // height. For example, 150 + 35.2 = 185.2. When TIFManager or its elevation is
                 // null, the terrain term is 0, so the height falls back to the bare relative
                 // height.
-                pm.executeHeight = surveyBean.surfaceRelativeHeight + (TIFManager.getInstance()?.getElevation(point, surveyBean.angle)?: 0f)
-                Log.e("TAG", "buildWPML: ${TIFManager.getInstance()?.getElevation(point, surveyBean.angle) ?: 0f} ${pm.executeHeight}", )
+                pm.executeHeight = surveyBean.surfaceRelativeHeight + (TIFManager.getInstance()?.getElevation(point, surveyBean.angle.toFloat())?: 0f)
+                Log.e("TAG", "buildWPML: ${TIFManager.getInstance()?.getElevation(point, surveyBean.angle.toFloat()) ?: 0f} ${pm.executeHeight}", )
             }
             pm.waypointTurnParam.waypointTurnMode = WaypointTurnMode.CoordinateTurn
             pm.waypointTurnParam.waypointTurnDampingDist = 2f

@@ -38,7 +38,7 @@ import java.io.FileInputStream
 
 class MappingStripModel {
 
-    private val fileDao = DSMDatabaseManager.getInstance()
+    private val fileDao = DSMDatabaseManager.instance
 
     fun buildWPMZ(corridorBean: CorridorBean, path: String) {
         val kmzbean = KMZBean()
@@ -106,7 +106,7 @@ class MappingStripModel {
             bean.isFollowSurface = param?.surfaceFollowModeEnable ?: false
             bean.surfaceRelativeHeight = param?.surfaceRelativeHeight ?: 100f
             // The margin is stored as an Int, so a turn distance of 12.7 reads back as 12.
-            bean.turnDistance = placeMark.margin.toFloat()
+            bean.turnDistance = placeMark.margin.toDouble()
             bean.overlap = placeMark.overlap
             // buildKml stores width as two truncated halves. For example, width 25 becomes 12 +
             // 12, so this reads back as 24.

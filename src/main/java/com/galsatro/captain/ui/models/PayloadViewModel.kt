@@ -149,8 +149,8 @@ class PayloadViewModel : BaseViewModel() {
                 val threshold = data.copyOfRange(24,28)
                 val bean = PayloadParam()
                 bean.sn = sn
-                bean.mode = mode
-                bean.recordLen = recordLen
+                bean.mode = mode.toInt()
+                bean.recordLen = recordLen.toInt()
                 bean.background = byte2Int(background)
                 bean.alarmThreshold = byte2Int(threshold)
                 payloadParam.postValue(bean)
@@ -173,7 +173,7 @@ class PayloadViewModel : BaseViewModel() {
                 ch4Value.postValue(ch4.toLong())
                 // The threshold comes from CH4Payload, not from payloadParam above. Location is
                 // posted only above it, scaled by 1e7, e.g. 301234567 gives 30.1234567.
-                if (ch4 > CH4Payload.instance.payloadParam.alarmThreshold){
+                if (ch4 > CH4Payload.getInstance().payloadParam.alarmThreshold){
                     locationValue.postValue(LocationCoordinate2D(lon.toDouble()/10000000.0,lat.toDouble()/10000000.0))
                 }
             }

@@ -48,7 +48,7 @@ class WaypointModel {
             // Waypoints are read from the wpml folder, not the kml folder checked above, with
             // latitude passed first.
             for (wp in wpmz.wpml.document.folder.placeMark) {
-                val wpUI = WaypointUI(place = LocationCoordinate2D(wp.point.coordinates.latitude, wp.point.coordinates.longitude)).also { wpUI ->
+                val wpUI = WaypointUI(coordinate = LocationCoordinate2D(wp.point.coordinates.latitude, wp.point.coordinates.longitude)).also { wpUI ->
                     wpUI.height = wp.executeHeight // Todo: 判断高度不同的相对信息，成绝对高度等
                     wpUI.speed = wp.waypointSpeed
                     wpUI.headingMode = wp.waypointHeadingParam.waypointHeadingMode
@@ -57,7 +57,7 @@ class WaypointModel {
                     wpUI.turnMode = wp.waypointTurnParam.waypointTurnMode
                 }
 
-                it.waypointUIList.add(wpUI)
+                it.waypointUIList += wpUI
             }
         }
 

@@ -138,7 +138,7 @@ class WaypointActionPopup : PopupWindow {
 
         val first = payloadList.first()
         // Every call resets the selection to the first payload.
-        adapter.selectIndex = 0
+        adapter.setSelectIndex(0)
         val supportAction = first.supportAction
         selectPayload = first
         val list = ArrayList<ActionInfo>()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AirlineLibraryViewModel : BaseViewModel() {
     private val allAirline = ArrayList<AirlineEntity>()
-    val allAirlineLiveData = MutableLiveData<List<AirlineEntity>>()
+    val allAirlineLiveData = MutableLiveData<MutableList<AirlineEntity>>()
     val deleteList: MutableList<AirlineEntity> = ArrayList()
     val deleteAllFlag = MutableLiveData<Boolean>(false)
     val editableFlag = MutableLiveData<Boolean>(false)
@@ -49,7 +49,7 @@ class AirlineLibraryViewModel : BaseViewModel() {
     fun deleteSelect() {
         deleteList.forEach {
             // Deletes run on the calling thread; loadData then re-reads on IO.
-            AppDatabase.database.airlineDao().delete(it)
+            AppDatabase.getDatabase().airlineDao().delete(it)
         }
         deleteList.clear()
         deleteAllFlag.postValue(false)
@@ -63,7 +63,7 @@ class AirlineLibraryViewModel : BaseViewModel() {
     fun loadData() {
         synchronized(allAirline) {
             viewModelScope.launch(Dispatchers.IO) {
-                val list = AppDatabase.database.airlineDao().all.toMutableList()
+                val list = AppDatabase.getDatabase().airlineDao().getAll().toMutableList()
                 allAirline.clear()
                 allAirline.addAll(list)
                 // Observers get the allAirline instance itself, so its contents change on the next

@@ -235,15 +235,15 @@ class AirlineViewModel : BaseMissionViewModel() {
         /**
          * 获取支持的动作
          */
-        fun getActionInfo(): List<ActionInfo> {
-            return deviceInfoModel.getActionInfo()
+        val actionInfo: List<ActionInfo> get() {
+            return deviceInfoModel.actionInfo
         }
 
         /**
          * 获取载荷信息
          */
-        fun getPayloadInfo(): List<PayloadInfo> {
-            return deviceInfoModel.getPayloadInfo()
+        val payloadInfo: List<PayloadInfo> get() {
+            return deviceInfoModel.payloadInfo
         }
     }
 
@@ -257,6 +257,20 @@ class AirlineViewModel : BaseMissionViewModel() {
         map[1] = PayloadType.UNKNOWN
         map[2] = PayloadType.UNKNOWN
         this.payloadMap.postValue(map)
+    }
+
+    /**
+     * index is a position in finishActionSection, posted as AirlineSettingFragment posts it.
+     */
+    fun setAirlineFinishAction(index: Int) {
+        finishAction.postValue(index)
+    }
+
+    /**
+     * index is a position in lostControlActionSection.
+     */
+    fun setLostControlAction(index: Int) {
+        lostControlAction.postValue(index)
     }
 
     /**
@@ -334,7 +348,7 @@ class AirlineViewModel : BaseMissionViewModel() {
             // The name-conflict lookup runs only for a new route or a renamed one, so re-saving
             // under the same name passes.
             if (airlineEntity == null || airlineEntity?.name != airlineName.value) {
-                val oldEntity = AppDatabase.database.airlineDao().getByName(airlineName.value ?: "NULL")
+                val oldEntity = AppDatabase.getDatabase().airlineDao().getByName(airlineName.value ?: "NULL")
                 if (oldEntity != null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
@@ -856,7 +870,7 @@ class AirlineViewModel : BaseMissionViewModel() {
                     this.location = location
                     this.thumbPath = thumbPath
                     this.kmzPath = airlineFilePath
-                    AppDatabase.database.airlineDao().insert(this)
+                    AppDatabase.getDatabase().airlineDao().insert(this)
                 }
             } else {
                 airlineEntity?.apply {
@@ -866,7 +880,7 @@ class AirlineViewModel : BaseMissionViewModel() {
                     this.location = location
                     this.kmzPath = airlineFilePath
                     this.thumbPath = thumbPath
-                    AppDatabase.database.airlineDao().update(this)
+                    AppDatabase.getDatabase().airlineDao().update(this)
                 }
             }
         }

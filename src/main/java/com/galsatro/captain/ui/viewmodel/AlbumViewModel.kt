@@ -67,10 +67,10 @@ class AlbumViewModel : BaseViewModel() {
 
     private var downloadDisposable: Disposable? = null
     val editModeEnable = MutableStateFlow(false)
-    private val mediaManager = MediaManager.getInstance()
-    private val localMediaModel = LocalMediaModel()
-    private val localMediaFileList = mutableListOf<HEQGalleryFile>()
-    private val TAG = "AlbumViewModel"
+    internal val mediaManager = MediaManager.getInstance()
+    internal val localMediaModel = LocalMediaModel()
+    internal val localMediaFileList = mutableListOf<HEQGalleryFile>()
+    internal val TAG = "AlbumViewModel"
 
     fun payloadIsConnect(): Boolean {
         return CH4Payload.getInstance().isConnected
@@ -162,7 +162,7 @@ class AlbumViewModel : BaseViewModel() {
     /**
      * Failure arrives as a false value, not an error, and the emitter never completes.
      */
-    private fun pullMediaFileListFromCamera(): Observable<Boolean> {
+    internal fun pullMediaFileListFromCamera(): Observable<Boolean> {
         return Observable.create { emitter ->
             mediaManager.pullMediaFileListFromCamera(
                 PullMediaFileListParam.Builder().apply {
@@ -393,7 +393,7 @@ class AlbumViewModel : BaseViewModel() {
         }
     }
 
-    private var currentDownloadFile: HEQGalleryFile? = null
+    internal var currentDownloadFile: HEQGalleryFile? = null
     /**
      * Open only between onStart and onFinish or cancelDownloadFile.
      */
@@ -402,7 +402,7 @@ class AlbumViewModel : BaseViewModel() {
      * retry(2) resubscribes up to twice, so three attempts in all; each attempt reruns this block,
      * pulls again from offset 0 and reopens the stream in onStart.
      */
-    private fun downloadFileObservable(photo: HEQGalleryFile) =
+    internal fun downloadFileObservable(photo: HEQGalleryFile) =
         Observable.create<Boolean> { emitter ->
             currentDownloadFile = photo
             photo.file.pullOriginalMediaFileFromCamera(

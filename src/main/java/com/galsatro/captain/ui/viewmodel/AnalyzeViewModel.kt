@@ -140,7 +140,7 @@ class AnalyzeViewModel : BaseViewModel() {
                         photoSize = analyzeModel.photoSize
                         mp4Size = analyzeModel.mp4Size
                         openFolderUri = folder
-                        trackPointList.postValue(analyzeModel.getTrackList())
+                        trackPointList.postValue(analyzeModel.trackList)
                         getAllData()
                         analyzeModel.callback = null
                     }
@@ -260,18 +260,18 @@ class AnalyzeViewModel : BaseViewModel() {
         var distance = 0.0
         // The total is the sum of the segments between consecutive points, so 3 points give 2
         // segments. The last index has no following point, hence the break.
-        for (index in analyzeModel.getTrackList().indices) {
+        for (index in analyzeModel.trackList.indices) {
             val kotlLocationCoordinate2D = LocationCoordinate2D(
-                analyzeModel.getTrackList()[index].latitude,
-                analyzeModel.getTrackList()[index].longitude
+                analyzeModel.trackList[index].latitude,
+                analyzeModel.trackList[index].longitude
             )
-            if (index == analyzeModel.getTrackList().size - 1) {
+            if (index == analyzeModel.trackList.size - 1) {
                 break
             }
             val distance1 = CoordinateUtil.calculateLineDistance(
                 kotlLocationCoordinate2D, LocationCoordinate2D(
-                    analyzeModel.getTrackList()[index + 1].latitude,
-                    analyzeModel.getTrackList()[index + 1].longitude
+                    analyzeModel.trackList[index + 1].latitude,
+                    analyzeModel.trackList[index + 1].longitude
                 )
             )
             distance += abs(distance1)
@@ -404,14 +404,14 @@ class AnalyzeViewModel : BaseViewModel() {
                 points[index].latitude,
                 points[index].longitude
             )
-            if (index == analyzeModel.getTrackList().size - 1) {
+            if (index == analyzeModel.trackList.size - 1) {
                 break
             }
             distance += abs(
                 CoordinateUtil.calculateLineDistance(
                     kotlLocationCoordinate2D, LocationCoordinate2D(
-                        analyzeModel.getTrackList()[index + 1].latitude,
-                        analyzeModel.getTrackList()[index + 1].longitude
+                        analyzeModel.trackList[index + 1].latitude,
+                        analyzeModel.trackList[index + 1].longitude
                     )
                 )
             )
@@ -467,18 +467,18 @@ class AnalyzeViewModel : BaseViewModel() {
 
             // 计算航线轨迹
             var trackDistance = 0.0
-            for (index in analyzeModel.getTrackList().indices) {
+            for (index in analyzeModel.trackList.indices) {
                 val kotlLocationCoordinate2D = LocationCoordinate2D(
-                    analyzeModel.getTrackList()[index].latitude,
-                    analyzeModel.getTrackList()[index].longitude
+                    analyzeModel.trackList[index].latitude,
+                    analyzeModel.trackList[index].longitude
                 )
-                if (index == analyzeModel.getTrackList().size - 1) {
+                if (index == analyzeModel.trackList.size - 1) {
                     break
                 }
                 trackDistance += CoordinateUtil.calculateLineDistance(
                     kotlLocationCoordinate2D, LocationCoordinate2D(
-                        analyzeModel.getTrackList()[index + 1].latitude,
-                        analyzeModel.getTrackList()[index + 1].longitude
+                        analyzeModel.trackList[index + 1].latitude,
+                        analyzeModel.trackList[index + 1].longitude
                     )
                 )
             }

@@ -9,7 +9,8 @@ import dji.v5.manager.KeyManager
 
 class BatteryFragmentViewModel() : BaseViewModel() {
 
-    private var batteryCount = 1
+    var batteryCount = 1
+        private set
 
     /**
      * These defaults equal the M350_RTK values until init runs.

@@ -92,8 +92,8 @@ class CSVLibraryViewModel : BaseViewModel() {
                         ComponentManager.getInstance().djiComponentInfoList.firstOrNull { it.componentName == "CH4" }
                     ch4?.let {
                         enable(it.componentIndexType)
-                        MopDownloadManager.getInstance().componentIndexType =
-                            it.componentIndexType
+                        MopDownloadManager.getInstance().setComponentIndexType(
+                            it.componentIndexType)
                     }
                 } else {
                     MopDownloadManager.getInstance().onDisconnect()
@@ -169,7 +169,7 @@ class CSVLibraryViewModel : BaseViewModel() {
     }
 
     private val localCSVModel = LocalCSVModel()
-    private val localCSVBeanList = ArrayList<CH4CSVBean>()
+    internal val localCSVBeanList = ArrayList<CH4CSVBean>()
 
     fun loadLocalCSVList() {
         localCSVJob?.cancel()
@@ -312,18 +312,24 @@ class CSVLibraryViewModel : BaseViewModel() {
             }
             MopDownloadManager.getInstance()
                 .downloadFile(csvBean, fileName, object : MopDownloadManager.MOPDownloadListener {
-                    override fun onProgress(current: Long, total: Long) {
+                    override fun onStart() {
+                    }
+
+                    override fun onUnzip() {
+                    }
+
+                    override fun onProgress(current: Int, fileSize: Int) {
                         downloadInfoFlow.postValue(csvDownloadInfo)
                     }
 
-                    override fun onSuccess() {
+                    override fun onFinish() {
                         // A single true followed by completion lets the outer concatMap finish.
                         emitter.onNext(true)
                         emitter.onComplete()
                     }
 
-                    override fun onFailure(error: String) {
-                        emitter.onError(Throwable(error))
+                    override fun onFailed(error: CSVDownloadError) {
+                        emitter.onError(Throwable(error.name))
                     }
                 })
         }

@@ -31,7 +31,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
     val bindLiveData = MutableLiveData<BaseCloudResponse<Any>>()
 
 
-    private val service = RetrofitClient.getInstance().create(CloudApiService::class.java)
+    private val service = RetrofitClient.instance.create(CloudApiService::class.java)
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -39,13 +39,13 @@ class CloudApiActivityViewModel : BaseViewModel() {
      * bindProduct later reads the MQTT fields stored here, and getProjectList reads tenantId.
      */
     private fun saveLoginData(data: LoginData) {
-        AccountManager.getInstance().accessToken  = data.access_token
-        AccountManager.getInstance().tenantId     = data.tenantId
-        AccountManager.getInstance().refreshToken = data.refreshToken
-        AccountManager.getInstance().MQTTUrl      = data.mqtt_addr
-        AccountManager.getInstance().MQTTUserName = data.mqtt_username
-        AccountManager.getInstance().MQTTPassword = data.mqtt_password
-        AccountManager.getInstance().userId       = data.user_id
+        AccountManager.instance.setAccessToken(data.access_token)
+        AccountManager.instance.setTenantId(data.tenantId)
+        AccountManager.instance.setRefreshToken(data.refreshToken)
+        AccountManager.instance.setMQTTUrl(data.mqtt_addr)
+        AccountManager.instance.setMQTTUserName(data.mqtt_username)
+        AccountManager.instance.setMQTTPassword(data.mqtt_password)
+        AccountManager.instance.userId       = data.user_id
     }
 
     fun login(username:String, password:String) {
@@ -67,7 +67,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
                     saveLoginData(login)
                     // The MQTT connection starts with the credentials from this response, not from
                     // AccountManager.
-                    CloudSDKManager.getInstance().init(App.getApplication(),login.mqtt_addr,login.mqtt_username,login.mqtt_password)
+                    CloudSDKManager.getInstance().init(App.application,login.mqtt_addr,login.mqtt_username,login.mqtt_password)
                 }
         )
     }
@@ -95,8 +95,8 @@ class CloudApiActivityViewModel : BaseViewModel() {
                     // Without data, the stored token and tenant stay unchanged and no project list
                     // is loaded.
                     val data = it.data ?: return@subscribe
-                    AccountManager.getInstance().accessToken = data.access_token
-                    AccountManager.getInstance().tenantId    = data.tenantId
+                    AccountManager.instance.setAccessToken(data.access_token)
+                    AccountManager.instance.setTenantId(data.tenantId)
                     // Runs only after the new tenantId is stored, so the project query uses the
                     // switched tenant.
                     getProjectList()
@@ -107,7 +107,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
     fun getProjectList() {
         val param = ProjectPageParam()
         // With no stored tenant, an empty tenantId is sent.
-        param.model.tenantId = AccountManager.getInstance().tenantId ?: ""
+        param.model.tenantId = AccountManager.instance.getTenantId() ?: ""
         compositeDisposable.add(
             service.getProjectList(param)
                 .subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
                     bindLiveData.postValue(it)
                     // This runs for every response, whatever its content, and reuses the MQTT
                     // credentials stored at the last login.
-                    CloudSDKManager.getInstance().init(App.getApplication(),AccountManager.getInstance().MQTTUrl,AccountManager.getInstance().MQTTUserName,AccountManager.getInstance().MQTTPassword)
+                    CloudSDKManager.getInstance().init(App.application,AccountManager.instance.getMQTTUrl(),AccountManager.instance.getMQTTUserName(),AccountManager.instance.getMQTTPassword())
                 }
         )
     }

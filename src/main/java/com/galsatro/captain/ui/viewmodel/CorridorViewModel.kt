@@ -103,7 +103,7 @@ class CorridorViewModel : BaseViewModel() {
     private var startUploadAction = AtomicBoolean(false)
 
     private fun getString(resId: Int): String {
-        return App.getApplication().getString(resId)
+        return App.application.getString(resId)
     }
 
     var missionExecuteState = MutableLiveData<Int>()
@@ -192,9 +192,9 @@ class CorridorViewModel : BaseViewModel() {
         corridor.forEach {
             waypointEdits.add(WaypointEdit(it).apply {
                 // The fallbacks apply only when the LiveData holds null.
-                setAltitude(this@CorridorViewModel.height.value ?: 100f)
-                setWaypointType(this@CorridorViewModel.waypointType.value ?: 1)
-                setSpeed(this@CorridorViewModel.speed.value ?: 8f)
+                altitude = this@CorridorViewModel.height.value ?: 100f
+                waypointType = this@CorridorViewModel.waypointType.value ?: 1
+                speed = this@CorridorViewModel.speed.value ?: 8f
             })
         }
     }
@@ -203,8 +203,8 @@ class CorridorViewModel : BaseViewModel() {
     fun setAirlineEntity(airlineEntity: AirlineEntity?) {
         this.airlineEntity = airlineEntity
         if (airlineEntity != null) {
-            missionFilePath = airlineEntity.getKmzPath()
-            airlineName.postValue(airlineEntity.getName())
+            missionFilePath = airlineEntity.kmzPath
+            airlineName.postValue(airlineEntity.name)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 val count = AppDatabase.getDatabase().airlineDao().getAll().size
@@ -212,8 +212,8 @@ class CorridorViewModel : BaseViewModel() {
                 // set. The two currentTimeMillis calls are separate, so airlineName and
                 // airlineNameTemp can differ by a few milliseconds.
                 if(airlineEntity == null) {
-                    airlineName.postValue("${App.getApplication().getString(R.string.app_create_corridor_name)}_${System.currentTimeMillis()}")
-                    airlineNameTemp = "${App.getApplication().getString(R.string.app_create_corridor_name)}_${System.currentTimeMillis()}"
+                    airlineName.postValue("${App.application.getString(R.string.app_create_corridor_name)}_${System.currentTimeMillis()}")
+                    airlineNameTemp = "${App.application.getString(R.string.app_create_corridor_name)}_${System.currentTimeMillis()}"
                 }
             }
         }
@@ -355,9 +355,9 @@ class CorridorViewModel : BaseViewModel() {
 
                 }
             }
-            setWaylineCoordinateSysParam(waylineCoordinateSysParam)
-            setAutoFlightSpeed(speed.value ?: 5f)
-            setGlobalHeight(height.value)
+            this.waylineCoordinateSysParam = waylineCoordinateSysParam
+            autoFlightSpeed = speed.value ?: 5f
+            globalHeight = height.value
         }
         return folder
     }
@@ -375,20 +375,20 @@ class CorridorViewModel : BaseViewModel() {
             } else {
                 flyToWaylineMode = "safely"
             }
-            setTakeOffSecurityHeight(safelyTakeoffHeight)
+            takeOffSecurityHeight = safelyTakeoffHeight
             droneInfo = airlineModel.getKMZDroneInfo(droneType.value)
             payloadInfoList = airlineModel.getKMZPayloadInfoList(payloadMap.value)
             globalTransitionalSpeed = speed.value ?: 5f
             finishAction = airlineModel.getKMZFinishAction(this@CorridorViewModel.finishAction.value)
             executeRCLostAction = airlineModel.getExecuteRCLostActionAction(lostControlAction.value)
         }
-        kml.document?.setFolder(genKMLFolder())
+        kml.document?.folder = genKMLFolder()
         // The template's line string is built from nodes, while waylines.wpml is built from
         // waypointEdits. The two lists are kept separately.
         kml.document?.folder?.placemarkList = genSurveyKMZPlaceMarkList()
         kml.document?.missionConfig = missionConfig
-        kml.document?.setCreateTime(System.currentTimeMillis())
-        kml.document?.setUpdateTime(System.currentTimeMillis())
+        kml.document?.createTime = System.currentTimeMillis()
+        kml.document?.updateTime = System.currentTimeMillis()
         val xml: String = KMLUtil.kmlToXml(kml)
         val writer = FileWriter(kmlPath)
         writer.write(xml)
@@ -402,8 +402,8 @@ class CorridorViewModel : BaseViewModel() {
             direction = 0
             // Width is split evenly and truncated. 50.0 gives 25 on each side, and 51.0 also gives
             // 25 on each side.
-            setLeftExtend((width / 2).toInt())
-            setRightExtend((width / 2).toInt())
+            leftExtend = (width / 2).toInt()
+            rightExtend = (width / 2).toInt()
             margin = turnDistance.toInt()
             waypointTurnParam = airlineModel.getTurnParam(waypointType.value ?: 1)
         }
@@ -460,7 +460,7 @@ class CorridorViewModel : BaseViewModel() {
         // before this or the previous list is written.
         folder.placeMarkList = airlineModel.genKMZPlaceMarkList(waypointEdits, height.value, speed.value)
 
-        wpml.document?.setMissionConfig(wpMissionConfig)
+        wpml.document?.missionConfig = wpMissionConfig
 
         val xml: String = KMLUtil.wpmlToXml(wpml)
         val writer = FileWriter(wpmlPath)
@@ -497,25 +497,25 @@ class CorridorViewModel : BaseViewModel() {
                 airlineEntity = AirlineEntity()
                 airlineEntity?.apply {
                     // The literal "NULL" is stored when airlineName has no value.
-                    setName(airlineName.value ?: "NULL")
-                    setMissionType(3)
-                    setCreateTime(System.currentTimeMillis())
-                    setUpdateTime(System.currentTimeMillis())
-                    setLocation(location)
-                    setThumbPath(thumbPath)
-                    setKmzPath(kmzPath)
+                    name = airlineName.value ?: "NULL"
+                    missionType = 3
+                    createTime = System.currentTimeMillis()
+                    updateTime = System.currentTimeMillis()
+                    this.location = location
+                    this.thumbPath = thumbPath
+                    this.kmzPath = kmzPath
                 }
                 // The new entity stays in the field, so the next save for this view model goes
                 // through the update branch.
                 AppDatabase.getDatabase().airlineDao().insert(airlineEntity!!)
             } else {
                 airlineEntity?.let { entity ->
-                    entity.setName(airlineName.value ?: "NULL")
-                    entity.setCreateTime(System.currentTimeMillis())
-                    entity.setUpdateTime(System.currentTimeMillis())
-                    entity.setLocation(location)
-                    entity.setKmzPath(kmzPath)
-                    entity.setThumbPath(thumbPath)
+                    entity.name = airlineName.value ?: "NULL"
+                    entity.createTime = System.currentTimeMillis()
+                    entity.updateTime = System.currentTimeMillis()
+                    entity.location = location
+                    entity.kmzPath = kmzPath
+                    entity.thumbPath = thumbPath
                     AppDatabase.getDatabase().airlineDao().update(entity)
                 }
             }

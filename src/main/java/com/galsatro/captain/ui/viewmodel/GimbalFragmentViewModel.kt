@@ -29,7 +29,7 @@ class GimbalFragmentViewModel : BaseViewModel() {
      * The component list is read on the io scheduler and delivered on the main thread. Results are
      * still posted, so observers see them on a later main-thread pass.
      */
-    private var disposable = ComponentManager.instance.getDjiComponentInfoFlowable()
+    private var disposable = ComponentManager.getInstance().djiComponentInfoFlowable
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe {
@@ -79,7 +79,7 @@ class GimbalFragmentViewModel : BaseViewModel() {
                 override fun onSuccess() {
                     // The DJIAPI copy changes only after the gimbal accepts the value. A failure
                     // leaves it as it was.
-                    DJIAPI.instance.setPitchMaxSpeed(maxSpeed)
+                    DJIAPI.instance.pitchMaxSpeed = maxSpeed
                 }
 
                 override fun onFailure(error: IDJIError) {
@@ -99,7 +99,7 @@ class GimbalFragmentViewModel : BaseViewModel() {
                 override fun onSuccess() {
                     // The DJIAPI copy changes only after the gimbal accepts the value. A failure
                     // leaves it as it was.
-                    DJIAPI.instance.setYawMaxSpeed(maxSpeed)
+                    DJIAPI.instance.yawMaxSpeed = maxSpeed
                 }
 
                 override fun onFailure(error: IDJIError) {

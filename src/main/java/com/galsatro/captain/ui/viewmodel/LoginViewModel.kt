@@ -50,7 +50,7 @@ class LoginViewModel : BaseViewModel() {
         val disposable =
             Observable.create<String> { emitter ->
                 //先查有无 refreshToken 没有就没必要走接口了
-                val refreshToken = AccountManager.getInstance().getRefreshToken()
+                val refreshToken = AccountManager.instance.getRefreshToken()
                 if (!refreshToken.isNullOrEmpty()) {
                     emitter.onNext(refreshToken)
                     emitter.onComplete()
@@ -60,7 +60,7 @@ class LoginViewModel : BaseViewModel() {
                 }
             }.flatMap { token ->
                 //在拿着 token 去 刷新 token
-                RetrofitClient.getInstance().create(CloudApiService::class.java).refreshToken(token)
+                RetrofitClient.instance.create(CloudApiService::class.java).refreshToken(token)
             }.flatMap { response ->
                 Observable.create<Boolean> {
                     //判断 刷新token是否成功
@@ -69,13 +69,13 @@ class LoginViewModel : BaseViewModel() {
                         // and a rejected one both end in state 2.
                         it.onNext(true)
                         //保存获取的 token
-                        AccountManager.getInstance().setAccessToken(response.data?.token)
-                        AccountManager.getInstance().setRefreshToken(response.data?.refreshToken)
+                        AccountManager.instance.setAccessToken(response.data?.token)
+                        AccountManager.instance.setRefreshToken(response.data?.refreshToken)
                         it.onComplete()
                     } else {
                         //token 过期 或者 无效
                         //删除现在用户信息，重新登录
-                        AccountManager.getInstance().deleteUserInfo()
+                        AccountManager.instance.deleteUserInfo()
                         it.onNext(false)
                         it.onComplete()
                     }

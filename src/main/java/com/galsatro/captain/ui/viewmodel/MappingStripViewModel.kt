@@ -136,7 +136,7 @@ class MappingStripViewModel : BaseMissionViewModel() {
                     pixelWidth = area[4]
                     pixelHeight = area[5]
                 }
-                DSMDatabaseManager.getInstance().insert(demFile)
+                DSMDatabaseManager.instance.insert(demFile)
             }
             tifParser.deInit()
             EventBus.getDefault().post("ImportDEMOver")
@@ -149,7 +149,7 @@ class MappingStripViewModel : BaseMissionViewModel() {
     fun setAirlineEntity(airlineEntity: AirlineEntity?) {
         this.airlineEntity = airlineEntity
         if (airlineEntity != null) {
-            setMissionFilePath(airlineEntity.kmzPath)
+            missionFilePath = airlineEntity.kmzPath
             airlineName.postValue(airlineEntity.name)
             setKmzPath(airlineEntity.kmzPath)
         } else {
@@ -192,11 +192,11 @@ class MappingStripViewModel : BaseMissionViewModel() {
             }
             val kmzPath = "$dir/$airlineNameTemp.kmz"
             mappingStripModel.buildWPMZ(corridorBean,kmzPath)
-            setMissionFilePath(kmzPath)
-            setStartWaypointIndex(0)
+            missionFilePath = kmzPath
+            startWaypointIndex = 0
             // saveAirline starts its own coroutine and is not awaited, so true is posted without
             // waiting for the database insert or update.
-            getMissionFilePath()?.let { saveAirline(kmzPath = it, thumbPath = thumbPath, location) } ?: run {
+            missionFilePath?.let { saveAirline(kmzPath = it, thumbPath = thumbPath, location) } ?: run {
                 loadMissionResult.postValue(false)
                 return@launch
             }
@@ -219,13 +219,13 @@ class MappingStripViewModel : BaseMissionViewModel() {
         mappingStripModel.buildWPMZ(tempCorridor,kmzPath)
         // The temporary mission starts at the break point, while a full save in saveMission starts
         // at index 0.
-        setStartWaypointIndex(breakPointIndex)
-        setMissionFilePath(kmzPath)
+        startWaypointIndex = breakPointIndex
+        missionFilePath = kmzPath
     }
 
     fun setKmzPath(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            setMissionFilePath(path)
+            missionFilePath = path
             // The display name is the file name with ".kmz" removed, so "route1.kmz" becomes
             // "route1".
             airlineName.postValue(File(path).name.replace(".kmz", ""))

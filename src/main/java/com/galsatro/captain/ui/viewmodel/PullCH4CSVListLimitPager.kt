@@ -13,6 +13,6 @@ class PullCH4CSVListLimitPager(private val limit: Int) :
     override fun apply(it: Int): ObservableSource<out List<CH4CSVBean>> {
         // With limit 17, pages 0 and 1 request 7 each; page 2 requests 3 from offset 14.
         val size = if (limit - it * 7 >= 7) 7 else limit - it * 7
-        return CH4Payload.instance.requestFileList(it * 7, size)
+        return CH4Payload.getInstance().requestFileList(it * 7, size)
     }
 }

@@ -235,7 +235,7 @@ class SurveyViewModel : BaseViewModel() {
         } else {
             //新建航线
             viewModelScope.launch(Dispatchers.IO) {
-                val count = AppDatabase.database.airlineDao().getAll().size
+                val count = AppDatabase.getDatabase().airlineDao().getAll().size
                 if (airlineEntity == null) {
                     airlineName.postValue(App.application.getString(R.string.app_create_survey_name) + "_" + System.currentTimeMillis())
                     airlineNameTemp =
@@ -900,7 +900,7 @@ class SurveyViewModel : BaseViewModel() {
                     this.thumbPath = thumbPath
                     this.kmzPath = kmzPath
                     //插数据库
-                    AppDatabase.database.airlineDao().insert(airlineEntity!!)
+                    AppDatabase.getDatabase().airlineDao().insert(airlineEntity!!)
                 }
             } else {
                 airlineEntity?.apply {
@@ -911,7 +911,7 @@ class SurveyViewModel : BaseViewModel() {
                     this.kmzPath = kmzPath
                     this.thumbPath = thumbPath
                     //更新数据库
-                    AppDatabase.database.airlineDao().update(airlineEntity!!)
+                    AppDatabase.getDatabase().airlineDao().update(airlineEntity!!)
                 }
             }
         }

@@ -139,7 +139,7 @@ class WaypointViewModel : BaseMissionViewModel() {
     fun setKmzPath(path: String) {
         // Runs on the IO dispatcher, so the name must be posted, not set.
         viewModelScope.launch(Dispatchers.IO) {
-            setMissionFilePath(path)
+            missionFilePath = path
             val file = File(path)
             val fileName = file.name
             // replace removes every ".kmz" in the name, not only the suffix. For example
@@ -155,7 +155,7 @@ class WaypointViewModel : BaseMissionViewModel() {
     fun setAirlineEntity(airlineEntity: AirlineEntity?) {
         this.airlineEntity = airlineEntity
         this.airlineEntity?.let {
-            setMissionFilePath(it.kmzPath)
+            missionFilePath = it.kmzPath
             // Posted, so airlineName.value may still hold the old name right after this call
             // returns.
             airlineName.postValue(it.name)

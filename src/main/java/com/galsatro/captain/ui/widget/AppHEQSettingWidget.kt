@@ -104,7 +104,7 @@ class AppHEQSettingWidget(context: Context, attributeSet: AttributeSet) : Constr
         }
         supportFragmentManager = supportManger
         // A null or empty mQTTUrl counts as drone mode.
-        val isDroneMode = AccountManager.getInstance().mQTTUrl.isNullOrEmpty()
+        val isDroneMode = AccountManager.instance.getMQTTUrl().isNullOrEmpty()
         val appAdapter = HEQFragmentPagerAdapter(supportManger)
         appAdapter.addFragment(CH4SettingFragment::class.java)
         // The server page is added only in drone mode, so the pager holds nine pages or eight.

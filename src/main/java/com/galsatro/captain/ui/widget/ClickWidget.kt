@@ -30,7 +30,10 @@ class ClickWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(c
         unselectItem(selectPosition)
         selectPosition = -1
     }
-    var tabClickListener : TabSelectListener ?= null
+    private var tabClickListener : TabSelectListener ?= null
+    fun setTabClickListener(listener: TabSelectListener?) {
+        tabClickListener = listener
+    }
 
     /**
      * Colors and click listeners are reapplied on every attach. Setting a click listener makes a

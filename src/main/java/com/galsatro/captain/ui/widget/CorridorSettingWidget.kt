@@ -74,9 +74,9 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
      */
     fun setCorridorBean(corridorBean: CorridorBean) {
         this.corridorBean = corridorBean
-        this.turnDistance = corridorBean.getTurnDistance()
-        this.allAltitude = corridorBean.getHeight()
-        this.width = corridorBean.getWidth().toDouble()
+        this.turnDistance = corridorBean.turnDistance
+        this.allAltitude = corridorBean.height
+        this.width = corridorBean.width.toDouble()
         initData()
         initSeek()
     }
@@ -84,22 +84,22 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
     private fun initSeek() {
         binding.speedWidget.setEvent(object : MissionSpeedSettingWidget.Event {
             override fun onValueChange(value: Float) {
-                corridorBean?.setSpeed(value)
+                corridorBean?.speed = value
                 event?.onSpeedChange(value)
             }
         })
         binding.heightWidget.setEvent(object : MissionHeightSettingWidget.Event {
             override fun onValueChange(value: Float) {
                 event?.onHeightChange(value)
-                corridorBean?.setHeight(value)
+                corridorBean?.height = value
                 // Type 1 is the "line space with angle" entry, where spacing depends on flight
                 // height, so the new height is passed on. Custom spacing (type 0) ignores height.
-                if (corridorBean?.getLineSpaceType() == 1) {
+                if (corridorBean?.lineSpaceType == 1) {
                     binding.lineSpaceWidget.updateDroneHeight(value)
                 }
             }
         })
-        binding.corridorWidthWidget.setEvent(object : MissionCorridorWidthSettingWidget.Event{
+        binding.corridorWidthWidget.event = object : MissionCorridorWidthSettingWidget.Event{
             override fun onValueChange(value: Float) {
                 var tempWidth = value
                 // Width is clamped up to the line spacing. For example, with space 25 and a slider
@@ -112,19 +112,19 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
                 width = tempWidth.toDouble()
                 event?.onWidthChange(width)
             }
-        })
+        }
         binding.tvEndAction.setOnClickListener {
             val popup = SpinnerPopup(context)
             popup.setEvent(object : SpinnerPopup.Event {
                 override fun onSelect(position: Int) {
-                    corridorBean?.setFinishAction(FinishAction.find(position))
+                    corridorBean?.finishAction = FinishAction.find(position)
                     binding.tvEndAction.text = finishActionSection[position]
                     event?.onFinishActionChange(position)
                 }
             })
             // The selection index is the enum ordinal, so the order of finishActionSection must
             // match FinishAction. -1 means nothing is preselected.
-            popup.setData(finishActionSection, corridorBean?.getFinishAction()?.ordinal ?: -1)
+            popup.setData(finishActionSection, corridorBean?.finishAction?.ordinal ?: -1)
             popup.setWidth(it.width)
             // The vertical offset of -400 lifts the dropdown above the anchor.
             popup.showAsDropDown(it, 0, -400, Gravity.BOTTOM)
@@ -133,14 +133,14 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
             val popup = SpinnerPopup(context)
             popup.setEvent(object : SpinnerPopup.Event {
                 override fun onSelect(position: Int) {
-                    corridorBean?.setExecuteRCLostAction(ExecuteRCLostAction.find(position))
+                    corridorBean?.executeRCLostAction = ExecuteRCLostAction.find(position)
                     binding.tvLostControl.text = lostControlActionSection[position]
                     event?.onLossControlActionChange(position)
                 }
             })
             // lostControlActionSection is ordered go back, land, hover, and must match the
             // ExecuteRCLostAction ordinals.
-            popup.setData(lostControlActionSection, corridorBean?.getExecuteRCLostAction()?.ordinal ?: -1)
+            popup.setData(lostControlActionSection, corridorBean?.executeRCLostAction?.ordinal ?: -1)
             popup.setWidth(it.width)
             popup.showAsDropDown(it, 0, -400, Gravity.BOTTOM)
         }
@@ -152,19 +152,19 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
     private fun initData() {
         binding.heightWidget.updateRange(10F, 1500F)
 
-        binding.heightWidget.updateValue(corridorBean?.getHeight() ?: 50F)
-        binding.speedWidget.updateValue(corridorBean?.getSpeed() ?: 8F)
-        binding.corridorWidthWidget.updateValue(corridorBean?.getWidth()?.toFloat() ?: 50F)
-        binding.tvWaypointType.setText(waypointTypeSection[corridorBean?.getWaypointType()?.ordinal ?: 1])
-        binding.tvEndAction.text = finishActionSection[corridorBean?.getFinishAction()?.ordinal ?: 1]
-        binding.tvLostControl.text = lostControlActionSection[corridorBean?.getExecuteRCLostAction()?.ordinal ?: 1]
-        binding.safetyHeightWidget.updateValue(corridorBean?.getSafelyTakeOffHeight() ?: 20F)
-        binding.followSurface.setFollowSurfaceEnable(corridorBean?.isFollowSurface() ?: false)
-        binding.followSurface.setSelectedDSMFile(corridorBean?.getDemFileEntity() ?: mutableListOf())
+        binding.heightWidget.updateValue(corridorBean?.height ?: 50F)
+        binding.speedWidget.updateValue(corridorBean?.speed ?: 8F)
+        binding.corridorWidthWidget.updateValue(corridorBean?.width?.toFloat() ?: 50F)
+        binding.tvWaypointType.setText(waypointTypeSection[corridorBean?.waypointType?.ordinal ?: 1])
+        binding.tvEndAction.text = finishActionSection[corridorBean?.finishAction?.ordinal ?: 1]
+        binding.tvLostControl.text = lostControlActionSection[corridorBean?.executeRCLostAction?.ordinal ?: 1]
+        binding.safetyHeightWidget.updateValue(corridorBean?.safelyTakeOffHeight ?: 20F)
+        binding.followSurface.setFollowSurfaceEnable(corridorBean?.isFollowSurface ?: false)
+        binding.followSurface.setSelectedDSMFile(corridorBean?.demFileEntity ?: mutableListOf())
 
         binding.lineSpaceWidget.initParams(
-            corridorBean?.getLineSpaceType() ?: 0, corridorBean?.getScanAngle() ?: getDefaultScanAngle(), corridorBean
-                ?.getLineSpace() ?: 25F, corridorBean?.getHeight() ?: 50F
+            corridorBean?.lineSpaceType ?: 0, corridorBean?.scanAngle ?: getDefaultScanAngle(), corridorBean
+                ?.lineSpace ?: 25F, corridorBean?.height ?: 50F
         )
     }
 
@@ -178,13 +178,13 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
             // The values reported to the listener are read back from the bean. Only the scan angle
             // falls back to 10 if the bean is null.
             override fun onSpaceChange(lineSpaceType: Int, scanAngle: Int, space: Float) {
-                corridorBean?.setLineSpaceType(lineSpaceType)
-                corridorBean?.setScanAngle(scanAngle )
-                corridorBean?.setLineSpace(space)
+                corridorBean?.lineSpaceType = lineSpaceType
+                corridorBean?.scanAngle = scanAngle
+                corridorBean?.lineSpace = space
                 // Keeps the spacing so width edits and isWidthValid can compare against it.
                 this@CorridorSettingWidget.space = space
                 event?.onSpaceChange(
-                    corridorBean?.getLineSpaceType() ?: 0, corridorBean?.getScanAngle() ?: 10, space
+                    corridorBean?.lineSpaceType ?: 0, corridorBean?.scanAngle ?: 10, space
                 )
             }
 
@@ -194,7 +194,7 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
 
         binding.safetyHeightWidget.setEvent(object : MissionSafetyHeightSettingWidget.Event {
             override fun onValueChange(value: Float) {
-                if (corridorBean?.getSafelyTakeOffHeight() != value) {
+                if (corridorBean?.safelyTakeOffHeight != value) {
                 }
                 event?.onSafelyHeightChange(value)
             }
@@ -227,11 +227,11 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
             popup.setEvent(object : SpinnerPopup.Event {
                 override fun onSelect(position: Int) {
                     getEvent()?.onWaypointTypeChange(position)
-                    corridorBean?.setWaypointType(WaypointTurnMode.find(position))
+                    corridorBean?.waypointType = WaypointTurnMode.find(position)
                     binding.tvWaypointType.text = waypointTypeSection[position]
                 }
             })
-            popup.setData(waypointTypeSection, corridorBean?.getWaypointType()?.ordinal ?: -1)
+            popup.setData(waypointTypeSection, corridorBean?.waypointType?.ordinal ?: -1)
             popup.setWidth(it.width)
             popup.showAsDropDown(it)
         }

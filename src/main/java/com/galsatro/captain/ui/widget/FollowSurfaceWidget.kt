@@ -23,7 +23,11 @@ class FollowSurfaceWidget(context: Context, attributeSet: AttributeSet) : Linear
     TIFManager.TIFFileEvent{
     private val binding = WidgetFollowSurfaceBinding.inflate(LayoutInflater.from(context), this, true)
     private val dsmFilesFiles = mutableListOf<DEMFileEntity>()
-    var event: Event? = null
+    private var event: Event? = null
+
+    fun setEvent(event: Event?) {
+        this.event = event
+    }
     private var isEnable = false
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -74,7 +74,7 @@ class HEQMap(context: Context, set: AttributeSet) :
     private val featureList = mutableListOf<Feature>()
     private var remoteMarkerEnable = true
 
-    fun getDJIMap(): MapWidget = mapWidget
+    val djiMap: MapWidget get() = mapWidget
 
     init {
         mapWidget = MapWidget(context)
@@ -229,7 +229,7 @@ class HEQMap(context: Context, set: AttributeSet) :
                 mapWidget.map?.cameraPosition
 
                 // Prefer the aircraft position, fall back to the remote controller position
-                val location = DJIAPI.instance.aircraftPosition
+                val location = DJIAPI.instance.getAircraftPosition()
                 // If neither the aircraft nor the remote controller position is known, the handler
                 // returns without moving.
                 val djiLatLng = if (location != null) {
@@ -374,7 +374,7 @@ class HEQMap(context: Context, set: AttributeSet) :
         mapWidget.clearFlightPath()
         featureList.clear()
         realTimeCH4Component.clear()
-        (getDJIMap().mapView as MapView).getMapAsync { map ->
+        (djiMap.mapView as MapView).getMapAsync { map ->
             map.getStyle {
                 // These ids must match the ones used in addToHeat.
                 it.removeSource("heatMapSource")
@@ -394,7 +394,7 @@ class HEQMap(context: Context, set: AttributeSet) :
         // Every call rebuilds the source and layer from the whole featureList, so the cost grows
         // with the number of points added.
         featureList.add(jsonFeature)
-        (getDJIMap().mapView as MapView).getMapAsync{ map ->
+        (djiMap.mapView as MapView).getMapAsync{ map ->
             map.getStyle{ style ->
                 style.removeSource("heatMapSource")
                 style.removeLayer("heatMap")

@@ -376,7 +376,7 @@ class MainSurfaceWidget @JvmOverloads constructor(
                 componentIndexType,
                 object : CommonCallbacks.CompletionCallback {
                     override fun onSuccess() {
-                        DJIAPI.getInstance().setCurrentControlIndexType(componentIndexType)
+                        DJIAPI.getInstance().currentControlIndexType = componentIndexType
                     }
 
                     override fun onFailure(error: IDJIError) {

@@ -421,7 +421,7 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
         }else{
             KeyManager.getInstance().setValue(RemoteControllerKey.KeyControllingGimbal.create(),componentIndexType,object :CommonCallbacks.CompletionCallback{
                 override fun onSuccess() {
-                    DJIAPI.getInstance().setCurrentControlIndexType(componentIndexType)
+                    DJIAPI.getInstance().currentControlIndexType = componentIndexType
                 }
 
                 override fun onFailure(error: IDJIError) {

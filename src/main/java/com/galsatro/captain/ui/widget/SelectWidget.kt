@@ -23,7 +23,10 @@ class SelectWidget : LinearLayout {
     private var inactiveTextColor:Int = context.getColor(R.color.color_25AFA6)
     private var activeBG = context.getDrawable(R.drawable.app_bg_btn_primary)
     private var inactiveBG = context.getDrawable(R.drawable.app_bg_btn_tran)
-    var tabSelectListener:TabSelectListener? = null
+    private var tabSelectListener:TabSelectListener? = null
+    fun setTabSelectListener(listener: TabSelectListener?) {
+        tabSelectListener = listener
+    }
     constructor(context: Context, attributeSet: AttributeSet):super(context,attributeSet){
 
     }
@@ -148,7 +151,7 @@ class SelectWidget : LinearLayout {
 
     }
 
-    interface TabSelectListener{
+    fun interface TabSelectListener{
         /**
          * formUser is true for taps on a tab.
          */

@@ -87,11 +87,11 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
     }
 
     private fun initSeek() {
-        binding.missionAngle.setEvent(object : MissionAngleSettingWidget.Event {
+        binding.missionAngle.event = object : MissionAngleSettingWidget.Event {
             override fun onValueChange(value: Int, updateMap: Boolean) {
                 event?.onAngleChange(value, updateMap)
             }
-        })
+        }
 
         binding.safetyHeightWidget.setEvent(object : MissionSafetyHeightSettingWidget.Event {
             override fun onValueChange(value: Float) {
@@ -157,7 +157,7 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
      * stays 30.
      */
     private fun getDefaultScanAngle(): Int {
-        val scanAngle = CH4Payload.instance.getPayloadParam().scanAngle
+        val scanAngle = CH4Payload.getInstance().payloadParam.scanAngle
         return if (scanAngle <= 0) 10 else scanAngle
     }
 

@@ -111,7 +111,7 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
     }
 
     init {
-        circleRadius = dp2px(5)
+        circleRadius = dp2px(5).toFloat()
         fontSize = sp(12)
         downX = 0f
         downY = 0f
@@ -133,13 +133,13 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
             // The leading 80 is the alpha byte, so this frame is about half transparent.
             color = Color.parseColor("#80FF0000")
             style = Paint.Style.STROKE
-            strokeWidth = dp2px(10)
+            strokeWidth = dp2px(10).toFloat()
             isAntiAlias = true
         }
         maxRectPaint = Paint().apply {
             color = Color.parseColor("#80FF7700")
             style = Paint.Style.STROKE
-            strokeWidth = dp2px(2)
+            strokeWidth = dp2px(2).toFloat()
             isAntiAlias = true
         }
         fullScreenBitmap = BitmapFactory.decodeResource(

@@ -260,7 +260,7 @@ class ZoomWidget(
                 if (t == ComponentIndexType.UNKNOWN) {
                     return
                 }
-                val ch4DJIComponentInfo = ComponentManager.getInstance().getDjiComponentInfoList().find { djiComponentInfo -> djiComponentInfo.componentName == "CH4" }
+                val ch4DJIComponentInfo = ComponentManager.getInstance().djiComponentInfoList.find { djiComponentInfo -> djiComponentInfo.componentName == "CH4" }
                 val version = ch4DJIComponentInfo?.version
                 // With no "CH4" component or no version, no click or touch handlers are set, but
                 // the zoom factor is still listened to below.

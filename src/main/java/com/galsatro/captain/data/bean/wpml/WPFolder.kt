@@ -42,5 +42,5 @@ class WPFolder {
      * writes nothing.
      */
     @XStreamImplicit(itemFieldName = "Placemark")
-    var placeMarkList: MutableList<Placemark>? = null
+    var placeMarkList: List<Placemark>? = null
 }

@@ -75,8 +75,7 @@ class CloudSDKManager {
             CloudSDKManager()
         }
 
-        val instance: CloudSDKManager
-            get() = manager
+        fun getInstance(): CloudSDKManager = manager
     }
 
     private var mqttUrl = "tcp://203.0.113.10:1883"
@@ -337,7 +336,7 @@ class CloudSDKManager {
 
         djiDisposable?.dispose()
 
-        djiDisposable = ComponentManager.instance.djiComponentInfoFlowable.subscribe { djiComponentInfos ->
+        djiDisposable = ComponentManager.getInstance().djiComponentInfoFlowable.subscribe { djiComponentInfos ->
             //相机数据
             val filter = djiComponentInfos.filter { it.isCamera || it.componentIndexType == ComponentIndexType.FPV }
             try {
@@ -407,7 +406,7 @@ class CloudSDKManager {
                 compositeDisposable.add(Observable.interval(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     try {
                         //CH4气体数据推送
-                        val ch4 = ComponentManager.instance.djiComponentInfoList.find { it.componentName == "CH4" }
+                        val ch4 = ComponentManager.getInstance().djiComponentInfoList.find { it.componentName == "CH4" }
                         if (ch4 != null) {
                             publish(String.format(CloudTopic.CH4, droneSN), osdComponent.updateCH4Data())
                         }
@@ -434,7 +433,7 @@ class CloudSDKManager {
 
                 val id = VideoId()
                 var cameraIndex = MediaDataCenter.getInstance().liveStreamManager.cameraIndex
-                var camera = ComponentManager.instance.djiComponentInfoList.find { it.componentIndexType == cameraIndex }
+                var camera = ComponentManager.getInstance().djiComponentInfoList.find { it.componentIndexType == cameraIndex }
 
                 if (camera?.componentIndexType == ComponentIndexType.FPV) {
                     return@apply

@@ -240,7 +240,7 @@ class HEQMQTT {
     /**
      * 是否连接
      */
-    fun isConnected(): Boolean {
+    val isConnected: Boolean get() {
         var hasConnected: Boolean? = null
         try {
             hasConnected = mqttAndroidClient?.isConnected
@@ -303,7 +303,7 @@ class HEQMQTT {
 
         unregisterDroneInfoListener()
 
-        if (!isConnected()) {
+        if (!isConnected) {
             mqttAndroidClient?.close()
             mqttAndroidClient = null
             return

@@ -149,7 +149,7 @@ object KMLUtil {
                 // keep their path.
                 val name = entry.name.replace("wpmz/res/dsm/","")
 
-                val entity = DSMDatabaseManager.getInstance().queryByName(name)
+                val entity = DSMDatabaseManager.instance.queryByName(name)
 
                 val demDir = "${App.application.getExternalFilesDir("DEM")}"
                 val filePath = "${demDir}/${name}"
@@ -181,7 +181,7 @@ object KMLUtil {
                             dem.leftPointLongitude = info[1]
                             dem.pixelWidth = info[4]
                             dem.pixelHeight = info[5]
-                            DSMDatabaseManager.getInstance().insert(dem)
+                            DSMDatabaseManager.instance.insert(dem)
                         }
                     }
                     // Runs whether or not parse succeeded.

@@ -99,7 +99,7 @@ class LocalVideoPreviewFragment :
         // The field is set before posting, so the observer can read it once it runs later on the
         // main thread.
         this.videoPreviewViewModel.heqGalleryFile.postValue(heqGalleryFile)
-        binding.surfaceView.setVideoURI(heqGalleryFile.getLocalPath())
+        binding.surfaceView.setVideoURI(heqGalleryFile.localPath)
         // Positions playback at 10 ms, using the same millisecond unit the seek bar uses.
         binding.surfaceView.seekTo(10)
     }
@@ -109,11 +109,11 @@ class LocalVideoPreviewFragment :
         // The posted value is ignored and the field is read instead; a duration of 125000 ms gives
         // a seek bar maximum of 125.
         this.videoPreviewViewModel.heqGalleryFile.observe(this.getViewLifecycleOwner()) {
-            Log.e(TAG, "initViewObservable: " + (heqGalleryFile.getFile().duration / 1000).toInt())
-            binding.seekbar.max = (heqGalleryFile.getFile().duration / 1000).toInt()
-            binding.videoName.text = heqGalleryFile.getFile().fileName
+            Log.e(TAG, "initViewObservable: " + (heqGalleryFile.file.duration / 1000).toInt())
+            binding.seekbar.max = (heqGalleryFile.file.duration / 1000).toInt()
+            binding.videoName.text = heqGalleryFile.file.fileName
             binding.tvTotalDuration.text =
-                GlobalUtils.secondsToMinuteOrHours((heqGalleryFile.getFile().duration / 1000).toInt())
+                GlobalUtils.secondsToMinuteOrHours((heqGalleryFile.file.duration / 1000).toInt())
         }
     }
 

@@ -148,7 +148,7 @@ class PhotoPreviewFragment:BaseVmDbFragment<AlbumViewModel,AppFragmentPhotoPrevi
 
             currentItem = newPos
 
-            photoPagerAdapter.setFileList(viewModel.allPhoto)
+            photoPagerAdapter.fileList = viewModel.allPhoto
 
             // Setting the adapter again makes the pager rebuild its pages from the updated list.
             binding.viewPager.adapter = photoPagerAdapter

@@ -168,7 +168,7 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
         viewLifecycleOwner.lifecycleScope.launch {
             videoPreviewViewModel.videoPlayStatus.collect {
                 // While the user drags the thumb, playback updates must not move it.
-                if (!videoPreviewViewModel.isTracking().get()) {
+                if (!videoPreviewViewModel.isTracking.get()) {
 
                     binding.seekbar.progress = it.playingPosition.toInt()
                 }
@@ -233,7 +233,7 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                videoPreviewViewModel.isTracking().set(true)
+                videoPreviewViewModel.isTracking.set(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -242,7 +242,7 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
                 videoPreviewViewModel.seekTo(seekBar.progress)
                 // Tracking is cleared only after the seek is requested, so position updates resume
                 // after the jump.
-                videoPreviewViewModel.isTracking().set(false)
+                videoPreviewViewModel.isTracking.set(false)
             }
 
         })

@@ -66,10 +66,10 @@ class CloudOrganizeFragment :
                     names.add(tenant.name)
 
                     // Preselect the tenant the account currently belongs to
-                    if (tenant.id == AccountManager.getInstance().tenantId) {
+                    if (tenant.id == AccountManager.instance.getTenantId()) {
                         // Records the name for the project screen to show. If several tenants
                         // share the id, the last match wins.
-                        AccountManager.getInstance().organizeName = tenant.name
+                        AccountManager.instance.setOrganizeName(tenant.name)
                         selectedPosition = index
                     }
                 }
@@ -125,12 +125,12 @@ class CloudOrganizeFragment :
                                     ?: return
                                 // Stored before the request is sent, so it is set whether or not
                                 // the bind succeeds.
-                                AccountManager.getInstance().projectName = recordsData.name
+                                AccountManager.instance.setProjectName(recordsData.name)
 
                                 viewModel.bindProduct(
                                     deviceSecret.sn,
                                     BindDeviceData(
-                                        AccountManager.getInstance().userId,
+                                        AccountManager.instance.userId,
                                         recordsData.id
                                     )
                                 )

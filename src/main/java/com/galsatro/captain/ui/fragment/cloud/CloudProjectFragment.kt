@@ -70,8 +70,8 @@ class CloudProjectFragment :
         super.onViewCreated(view, savedInstanceState)
         // Reads names stored by the organize screen once at view creation. They are not refreshed
         // while this view stays up.
-        binding.organizeName.text = AccountManager.getInstance().organizeName
-        binding.projectName.text = AccountManager.getInstance().projectName
+        binding.organizeName.text = AccountManager.instance.getOrganizeName()
+        binding.projectName.text = AccountManager.instance.getProjectName()
 
         // When no value is available, the serial text keeps its layout default. The same applies
         // to the drone serial below.
@@ -93,7 +93,7 @@ class CloudProjectFragment :
 
             // Order: subscribers are notified, stored user info is deleted, the cloud connection
             // is dropped, then the activity closes.
-            AccountManager.getInstance().deleteUserInfo()
+            AccountManager.instance.deleteUserInfo()
             CloudSDKManager.getInstance().disconnect()
             requireActivity().finish()
         }

@@ -544,7 +544,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
             registerRCRecordKey()
             mapBoxControl.enableWaypointAdd(
                 enable = true,
-                focusMarker = false
+                enableMapEdit = false
             )
             mapBoxControl.enableAirlineEdit(false)
         }
@@ -759,7 +759,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
             }
             // In editing mode (1) the execute button saves the route instead of flying it.
             if (viewModel.airlineMode.value == null || viewModel.airlineMode.value!! != 1) {
-                if (missionViewModel.hadBreakPoint) {
+                if (missionViewModel.getHadBreakPoint()) {
                     val dialog = ConfirmDialog(
                             requireContext(),
                             object : ConfirmDialog.Event {
@@ -864,8 +864,8 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                     viewModel.waypointEdits.forEach { item ->
                         val results = FloatArray(1)
                         Location.distanceBetween(
-                            item.latitude,
-                            item.longitude,
+                            item.coordinate.latitude,
+                            item.coordinate.longitude,
                             value.latitude,
                             value.longitude,
                             results
@@ -904,7 +904,15 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
             .subscribe {
                 if (it) {
                     AirlineCheckParamDialog(requireContext(), object : AirlineCheckParamDialog.Event {
-                        override fun changeStart2End(dialog: AirlineCheckParamDialog) {
+                        override fun onCancel() {
+                        }
+
+                        override fun onConfirm() {
+                            // The upload is skipped when no mission file path is set.
+                            viewModel.missionFilePath?.let { missionViewModel.uploadMission(it) }
+                        }
+
+                        fun changeStart2End(dialog: AirlineCheckParamDialog) {
                             // Same reversal as onChangeStart2End: copy before clearing, then
                             // reload the map.
                             viewModel.waypointEdits.reverse()
@@ -917,13 +925,13 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                             mapBoxControl.loadWayPoints(data)
                         }
 
-                        override fun clearAll(dialog: AirlineCheckParamDialog) {
+                        fun clearAll(dialog: AirlineCheckParamDialog) {
                             mapBoxControl.clearMission()
                             viewModel.waypointEdits.clear()
                             binding.missionEditPanel.showWaypointSetting(false)
                         }
 
-                        override fun setFinishAction(
+                        fun setFinishAction(
                             dialog: AirlineCheckParamDialog,
                             data: String
                         ) {
@@ -937,7 +945,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                             }
                         }
 
-                        override fun setLostControlAction(
+                        fun setLostControlAction(
                             dialog: AirlineCheckParamDialog,
                             data: String
                         ) {
@@ -949,7 +957,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                             }
                         }
 
-                        override fun deleteWaypoint(dialog: AirlineCheckParamDialog) {
+                        fun deleteWaypoint(dialog: AirlineCheckParamDialog) {
                             mapBoxControl.deleteCurrentWaypoint()
                         }
 

@@ -5,5 +5,5 @@ package com.galsatro.captain.ui.fragment.mission
  */
 suspend fun AirlineFragment.resetMissionIsEditing() {
     // This must be called from a coroutine because emit suspends.
-    flightViewModel.getMissionIsEditing().emit(false)
+    flightViewModel.missionIsEditing.emit(false)
 }

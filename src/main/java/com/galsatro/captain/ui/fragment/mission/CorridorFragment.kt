@@ -223,7 +223,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
 
             override fun onFollowSurface(enable: Boolean) {
 
-                viewModel.corridorBean.followSurface = enable
+                viewModel.corridorBean.isFollowSurface = enable
                 surfaceEnable(enable)
             }
 
@@ -283,7 +283,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                 return
             }
 
-            if (viewModel.corridorBean.followSurface) {
+            if (viewModel.corridorBean.isFollowSurface) {
                 val nodes = mapBoxControl.corridor
                 if (!nodes.isNullOrEmpty()) {
                     if (TIFManager.getInstance()?.isInTIFRegion(nodes) != true) {
@@ -299,7 +299,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
             saveMission()
             val nodes = mapBoxControl.corridor
             if (!nodes.isNullOrEmpty()) {
-                if (TIFManager.getInstance()?.tifFileList.isNullOrEmpty().not()) {
+                if (TIFManager.getInstance()?.getTIFFileList().isNullOrEmpty().not()) {
                     var param = binding.elevationBar.layoutParams as ConstraintLayout.LayoutParams
                     param.startToStart = ConstraintSet.PARENT_ID
                     param.endToEnd = ConstraintSet.PARENT_ID
@@ -336,7 +336,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
     override fun onExecute(view: View) {
         // Drops any payload setting chain still running from an earlier press.
         disposable?.dispose()
-        if (mapBoxControl.nodes.isEmpty()) {
+        if (mapBoxControl.getNodes().isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.app_airline_no_valid_point_tip), Toast.LENGTH_LONG)
                 .show()
             return
@@ -377,7 +377,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
             // The cancel button resumes from the breakpoint by saving a temporary mission from
             // currentWaypointIndex. The confirm button starts from the first point. Both paths
             // still pass the height limit check.
-            if (missionViewModel.hadBreakPoint) {
+            if (missionViewModel.getHadBreakPoint()) {
                 val dialog = ConfirmDialog(requireContext(), object : ConfirmDialog.Event {
                     override fun onCancel() {
                         //从断点继续
@@ -411,7 +411,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
         val observable = Observable.create<Boolean> { emitter ->
 
             //TIF不考虑限高
-            if (viewModel.corridorBean.followSurface) {
+            if (viewModel.corridorBean.isFollowSurface) {
                 emitter.onNext(true)
                 emitter.onComplete()
                 return@create
@@ -503,7 +503,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                 return
             }
 
-            if (viewModel.corridorBean.followSurface) {
+            if (viewModel.corridorBean.isFollowSurface) {
                 val nodes = mapBoxControl.corridor
                 if (!nodes.isNullOrEmpty()) {
                     if (TIFManager.getInstance()?.isInTIFRegion(nodes) != true) {
@@ -713,7 +713,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
         }
         viewModel.airlineName.postValue(viewModel.airlineNameTemp)
         viewModel.corridorBean.nodes.clear()
-        viewModel.corridorBean.nodes.addAll(mapBoxControl.nodes)
+        viewModel.corridorBean.nodes.addAll(mapBoxControl.getNodes())
         if (viewModel.corridorBean.nodes.isEmpty()) {
             dismissDialog()
             Toast.makeText(requireContext(), getString(R.string.app_airline_save_fail), Toast.LENGTH_LONG).show()
@@ -769,7 +769,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
             binding.bottomBar.visibility = View.GONE
             binding.leftMenu.visibility = View.GONE
             binding.topMenu.visibility = View.GONE
-            if (viewModel.corridorBean.followSurface) {
+            if (viewModel.corridorBean.isFollowSurface) {
                 binding.elevationBar.visibility = View.GONE
 
             }
@@ -779,7 +779,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                 binding.topMenu.visibility = View.VISIBLE
             }
             binding.leftMenu.visibility = View.VISIBLE
-            if (viewModel.corridorBean.followSurface) {
+            if (viewModel.corridorBean.isFollowSurface) {
                 binding.elevationBar.visibility = View.VISIBLE
             }
         }
@@ -807,7 +807,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
      */
     override fun onFileAdd(file: DEMFileEntity) {
 
-        viewModel.corridorBean.followSurface = true
+        viewModel.corridorBean.isFollowSurface = true
         val fileBean = viewModel.corridorBean.demFileEntity.find { it.fileName == file.fileName }
         if (fileBean == null) {
             viewModel.corridorBean.demFileEntity.add(file)
@@ -836,7 +836,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
         }
     }
 
-    override fun onElevationGroupChange(elevationGroup: MutableList<ElevationGroup>) {
+    override fun onElevationGroupChange(elevationGroup: List<ElevationGroup>) {
         // Elevation updates are drawn on the UI thread against the current corridor height.
         requireActivity().runOnUiThread {
             binding.elevationBar.setElevationGroupList(

@@ -9,9 +9,9 @@ import dji.v5.ux.map.MapWidget
 /**
  * setAirlineEntity accepts a null entity, and editType defaults to map-only editing.
  */
-internal interface IBaseWaypoint {
+interface IBaseWaypoint {
 
-    val missionType: MissionType
+    fun getMissionType(): MissionType
 
     /**
      * 绑定地图

@@ -160,8 +160,8 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
         EventBus.getDefault().register(this)
         binding.missionEditExpand.visibility = View.GONE
         binding.topMenu.visibility = View.GONE
-        TIFManager.instance?.addEvent(this)
-        binding.missionEditPanel.setEvent(object : SurveySettingWidget.Event {
+        TIFManager.getInstance()?.addEvent(this)
+        binding.missionEditPanel.event = object : SurveySettingWidget.Event {
             override fun onSpaceChange(lineSpaceType: Int, angle: Int, space: Float) {
                 mapBoxControl.setSurveySpace(space)
                 viewModel.surveyBean.lineSpace = space
@@ -219,7 +219,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                 viewModel.surveyBean.isFollowSurface = enable
                 surfaceEnable(enable)
             }
-        })
+        }
         binding.airlineStop.setOnClickListener {
             missionViewModel.stopMission()
         }
@@ -316,10 +316,10 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                     return
                 }
                 if (viewModel.surveyBean.isFollowSurface && vertices.isNotEmpty()) {
-                    Log.e("TAG", "onModeSwitch: ${TIFManager.instance?.tifFileList?.size}")
+                    Log.e("TAG", "onModeSwitch: ${TIFManager.getInstance()?.getTIFFileList()?.size}")
                     // A null TIFManager makes this != true, so it counts as outside the DEM region
                     // and blocks the save.
-                    if (TIFManager.instance?.isInTIFRegion(vertices) != true) {
+                    if (TIFManager.getInstance()?.isInTIFRegion(vertices) != true) {
                         Toast.makeText(
                             requireContext(),
                             getText(R.string.app_out_of_dsm_tips),
@@ -329,7 +329,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                     }
                 }
                 saveMission()
-                if (!mapBoxControl.survey.isNullOrEmpty() && !TIFManager.instance?.tifFileList.isNullOrEmpty()) {
+                if (!mapBoxControl.survey.isNullOrEmpty() && !TIFManager.getInstance()?.getTIFFileList().isNullOrEmpty()) {
                     // Once saved, the elevation bar is centred across the parent. This happens
                     // only when there is a survey path and at least one DEM file.
                     binding.elevationBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -434,7 +434,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                     // DEM files stored with the airline are registered again with TIFManager on
                     // load.
                     viewModel.surveyBean.demFileEntity.forEach {
-                        TIFManager.instance?.addTIF(it.filePath)
+                        TIFManager.getInstance()?.addTIF(it.filePath)
                     }
                     mapBoxControl.setSurveySpace(viewModel.surveyBean.lineSpace)
                 }
@@ -595,10 +595,10 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                     if (viewModel.surveyBean.lineSpaceType == 1) {
                         // Scan mode 1 is sent before the scan angle. concatMap keeps that order,
                         // and the angle is sent only after the mode send emits.
-                        disposable = CH4Payload.instance
+                        disposable = CH4Payload.getInstance()
                             .sendSettingData(PayloadData.setScanMode(1))
                             .concatMap {
-                                CH4Payload.instance.sendSettingData(
+                                CH4Payload.getInstance().sendSettingData(
                                     PayloadData.setScanAngle(
                                         viewModel.surveyBean.scanAngle
                                     )
@@ -608,7 +608,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                                 EventBus.getDefault().post(EventBusType.SCAN_ANGLE_CHANGE)
                             }
                     }
-                    if (missionViewModel.hadBreakPoint) {
+                    if (missionViewModel.getHadBreakPoint()) {
                         // The cancel button carries the "resume" label. It saves a temp mission
                         // from currentWaypointIndex before confirming. The confirm button ("start
                         // from scratch") flies the full mission.
@@ -779,8 +779,8 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                     return
                 }
                 if (viewModel.surveyBean.isFollowSurface && vertices.isNotEmpty()) {
-                    Log.e("TAG", "onModeSwitch: ${TIFManager.instance?.tifFileList?.size}")
-                    if (TIFManager.instance?.isInTIFRegion(vertices) != true) {
+                    Log.e("TAG", "onModeSwitch: ${TIFManager.getInstance()?.getTIFFileList()?.size}")
+                    if (TIFManager.getInstance()?.isInTIFRegion(vertices) != true) {
                         Toast.makeText(
                             requireContext(),
                             getText(R.string.app_out_of_dsm_tips),
@@ -817,10 +817,10 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
         // This matches the register in onViewCreated. Without it, the bus would keep delivering to
         // a destroyed view.
         EventBus.getDefault().unregister(this)
-        TIFManager.instance?.removeEvent(this)
+        TIFManager.getInstance()?.removeEvent(this)
         // TIFManager is shut down with the view, so loaded DEM data does not outlive this
         // fragment.
-        TIFManager.instance?.deInit()
+        TIFManager.getInstance()?.deInit()
     }
 
     override fun onFileAdd(entity: DEMFileEntity) {
@@ -836,7 +836,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
         val survey = mapBoxControl.survey ?: return
         if (!survey.isNullOrEmpty()) {
             binding.elevationBar.visibility = View.VISIBLE
-            val elevationGroup = TIFManager.instance?.parseLineElevation(survey, viewModel.surveyBean.angle)
+            val elevationGroup = TIFManager.getInstance()?.parseLineElevation(survey, viewModel.surveyBean.angle.toFloat())
             if (elevationGroup != null) {
                 binding.elevationBar.setElevationGroupList(elevationGroup, viewModel.surveyBean.height)
             }

@@ -7,14 +7,14 @@ import com.galsatro.captain.ui.fragment.HEQBaseFragment
 import com.galsatro.captain.ui.viewmodel.waypoint.MissionViewModel
 import com.rui.mvvmlazy.base.BaseViewModel
 
-internal abstract class WaypointBaseFragment<VM: BaseViewModel, V: ViewDataBinding>:
+abstract class WaypointBaseFragment<VM: BaseViewModel, V: ViewDataBinding>:
     HEQBaseFragment<VM, V>(), IBaseWaypoint {
 
 
     /**
      * 航线 ViewModel
      */
-    protected val missionViewModel: MissionViewModel by viewModels()
+    internal val missionViewModel: MissionViewModel by viewModels()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -32,7 +32,7 @@ class CH4Fragment : MenuFragment() {
         view.findViewById<View>(R.id.enter_config).setOnClickListener {
             // The config dialog opens only when the payload reports that it accepted enter-config
             // mode. A false result does nothing.
-            enterConfigDisposable = CH4Payload.instance.sendSettingData(PayloadData.enterConfigMode())
+            enterConfigDisposable = CH4Payload.getInstance().sendSettingData(PayloadData.enterConfigMode())
                 .subscribe { success ->
                     if(success) {
                         val dialog = CH4ConfigDialog(requireContext())
@@ -47,7 +47,7 @@ class CH4Fragment : MenuFragment() {
 
         // Both entries follow the connection state and are removed from the layout while
         // disconnected.
-        disposable = CH4Payload.instance.subscribeCH4Connect().subscribe { connected ->
+        disposable = CH4Payload.getInstance().subscribeCH4Connect().subscribe { connected ->
             view.findViewById<View>(R.id.ch_info).visibility = if (connected) View.VISIBLE else View.GONE
             view.findViewById<View>(R.id.enter_config).visibility = if (connected) View.VISIBLE else View.GONE
         }

@@ -43,13 +43,13 @@ class CH4InfoFragment : MenuFragment() {
         snCell = view.findViewById<TextCell>(R.id.sn_title)
         // Every zero byte is dropped before UTF-8 decoding, so padding in the serial buffer is not
         // shown. Zero bytes in the middle are dropped too.
-        snCell?.setContent(CH4Payload.instance.payloadParam.sn.filter { x -> x != 0.toByte() }.toByteArray().decodeToString())
+        snCell?.setContent(CH4Payload.getInstance().payloadParam.sn.filter { x -> x != 0.toByte() }.toByteArray().decodeToString())
 
         // Drop any earlier subscription so that re-creating the view does not leave two live ones
         // writing to the cells.
         gimbalMountDispose?.dispose()
         gimbalMountDispose = null
-        gimbalMountDispose = ComponentManager.instance.djiComponentInfoFlowable
+        gimbalMountDispose = ComponentManager.getInstance().djiComponentInfoFlowable
             .doOnError { it.printStackTrace() }
             .subscribe { it ->
                 requireActivity().runOnUiThread {

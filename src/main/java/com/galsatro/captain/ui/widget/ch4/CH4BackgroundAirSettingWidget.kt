@@ -41,7 +41,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                         EventBus.getDefault().post(
                             ChartEvent(
                                 type = 2,
-                                background = background
+                                air = background
                             )
                         )
                         binding.inputMethane.setText(background.toString())
@@ -95,7 +95,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                                         EventBus.getDefault().post(
                                             ChartEvent(
                                                 type = 2,
-                                                background = binding.inputMethane?.text?.toString()?.toInt()!!
+                                                air = binding.inputMethane?.text?.toString()?.toInt()!!
                                             )
                                         )
                                         ToastUtils.showShort(context.getString(R.string.app_modify_ok))
@@ -109,7 +109,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                         EventBus.getDefault().post(
                             ChartEvent(
                                 type = 2,
-                                background = binding.inputMethane?.text?.toString()?.toInt()!!
+                                air = binding.inputMethane?.text?.toString()?.toInt()!!
                             )
                         )
                     } catch (e: Exception) {
@@ -136,7 +136,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                                 EventBus.getDefault().post(
                                     ChartEvent(
                                         type = 2,
-                                        background = v.text.toString().toInt()
+                                        air = v.text.toString().toInt()
                                     )
                                 )
                                 ToastUtils.showShort(context.getString(R.string.app_modify_ok))
@@ -145,7 +145,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                             }
                         }
                 )
-                EventBus.getDefault().post(ChartEvent(type = 2, background = v.text.toString().toInt()))
+                EventBus.getDefault().post(ChartEvent(type = 2, air = v.text.toString().toInt()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

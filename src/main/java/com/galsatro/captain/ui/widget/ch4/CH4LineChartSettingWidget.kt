@@ -26,7 +26,7 @@ class CH4LineChartSettingWidget(context: Context, attributeSet: AttributeSet) :
         binding.switchBtn?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.tag != null) return@setOnCheckedChangeListener
             MMKVClient.encode("ShowLineChart", isChecked)
-            EventBus.getDefault().post(ChartEvent(showLineChart = isChecked))
+            EventBus.getDefault().post(ChartEvent(visibility = isChecked))
         }
     }
 }

@@ -107,7 +107,7 @@ class CH4SampleCountSettingWidget(context: Context, attributeSet: AttributeSet) 
                     EventBus.getDefault().post(
                         ChartEvent(
                             type = 4,
-                            sampleCount = Integer.parseInt(
+                            count = Integer.parseInt(
                                 binding.inputMethane.text.toString()
                             )
                         )
@@ -141,7 +141,7 @@ class CH4SampleCountSettingWidget(context: Context, attributeSet: AttributeSet) 
                 EventBus.getDefault().post(
                     ChartEvent(
                         type = 4,
-                        sampleCount = Integer.parseInt(
+                        count = Integer.parseInt(
                             v.text.toString()
                         )
                     )
@@ -156,7 +156,7 @@ class CH4SampleCountSettingWidget(context: Context, attributeSet: AttributeSet) 
                 EventBus.getDefault().post(
                     ChartEvent(
                         type = 4,
-                        sampleCount = 100
+                        count = 100
                     )
                 )
                 v.setText(100.toString())

@@ -47,7 +47,11 @@ class MissionHeightSettingWidget : ConstraintLayoutWidget<Any> {
     private var minFlyHeight = unitManager.getValueFromMetricByLength(originalMinHeight).toInt()
     private var maxFlyHeight = unitManager.getValueFromMetricByLength(originalMaxHeight).toInt()
     private var heightMode: HeightMode = HeightMode.RelativeToStartPoint
-    var event: Event? = null
+    private var event: Event? = null
+
+    fun setEvent(event: Event?) {
+        this.event = event
+    }
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -36,7 +36,11 @@ class MissionLineSpaceSettingWidget @JvmOverloads constructor(
     ConstraintLayoutWidget<Any?>(context, attrs, defStyleAttr) {
     private var title: TextView? = null
     var lineSpace: EditText? = null
-    var event: Event? = null
+    private var event: Event? = null
+
+    fun setEvent(event: Event?) {
+        this.event = event
+    }
     var tvLineSpaceType: TextView? = null
     var llScanAngle: ConstraintLayout? = null
     var sbScanAngle: AppCompatSeekBar? = null

@@ -32,7 +32,11 @@ class MissionSafetyHeightSettingWidget @JvmOverloads constructor(
     private var title: TextView? = null
     private var inputHeight: EditText? = null
     private var unitDispose: Disposable? = null
-    var event: MissionSafetyHeightSettingWidget.Event? = null
+    private var event: MissionSafetyHeightSettingWidget.Event? = null
+
+    fun setEvent(event: MissionSafetyHeightSettingWidget.Event?) {
+        this.event = event
+    }
 
     override fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         inflate(

@@ -32,7 +32,11 @@ class MissionSpeedSettingWidget @JvmOverloads  constructor(
 
     private val unitManager: UnitManager = UnitManager.getInstance()
 
-    var event: Event? = null
+    private var event: Event? = null
+
+    fun setEvent(event: Event?) {
+        this.event = event
+    }
 
     //界面显示的最小的速度，和默认的速度
     private var originalMinSpeed = 1f

@@ -33,7 +33,7 @@ class DroneYawPopup(context: Context) : PopupWindow(context) {
             dismiss()
         }
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = view
     }
 }

@@ -37,7 +37,7 @@ class FinishActionPopup(context: Context) : PopupWindow(context) {
             dismiss()
         }
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = view
     }
 }

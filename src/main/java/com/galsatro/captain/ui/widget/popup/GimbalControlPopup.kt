@@ -28,7 +28,7 @@ class GimbalControlPopup(context: Context) : PopupWindow(context) {
             dismiss()
         }
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = view
     }
 }

@@ -37,7 +37,7 @@ class GroupRadiusPopup(context: Context,var radius:Int=50) : PopupWindow(context
         isFocusable = true
         mradius.setSelection(mradius.text.length)
         setBackgroundDrawable(context.getDrawable(R.drawable.app_bg_btn_tran))
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = view
     }
 }

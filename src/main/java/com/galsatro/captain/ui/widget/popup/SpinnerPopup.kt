@@ -9,7 +9,11 @@ import com.galsatro.captain.R
 import com.galsatro.captain.ui.adapter.SpinnerPopupAdapter
 
 class SpinnerPopup (context: Context) : PopupWindow(context) {
-    var event:Event?=null
+    private var event:Event?=null
+
+    fun setEvent(event: Event?) {
+        this.event = event
+    }
     private val adapter:SpinnerPopupAdapter=SpinnerPopupAdapter()
     var type=0
 
@@ -20,7 +24,7 @@ class SpinnerPopup (context: Context) : PopupWindow(context) {
     fun setData(section:List<String>,index:Int=0){
         adapter.setData(section)
         if(index>=0){
-            adapter.select=index
+            adapter.setSelect(index)
         }
     }
 
@@ -33,14 +37,14 @@ class SpinnerPopup (context: Context) : PopupWindow(context) {
         recyclerView.layoutManager=LinearLayoutManager(context)
         // A row tap is forwarded to event by position, then the popup closes. With no event set,
         // the tap only closes it.
-        adapter.setEvent(object:SpinnerPopupAdapter.ClickEvent{
+        adapter.event = object:SpinnerPopupAdapter.ClickEvent{
             override fun onSelect(position: Int) {
                 event?.onSelect(position)
                 dismiss()
             }
-        })
+        }
         recyclerView.adapter=adapter
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = view
     }
 }

@@ -33,7 +33,7 @@ class StreamSourcesPopup(context: Context) : PopupWindow(context) {
         recyclerView.layoutManager=LinearLayoutManager(context)
         recyclerView.adapter=adapter
 
-        outsideTouchable = true
+        isOutsideTouchable = true
         contentView = view
     }
 }

@@ -161,7 +161,7 @@ class ServerLiveWidget @JvmOverloads constructor(
                         camera = ComponentIndexType.PORT_1
                     }
 
-                    val cameraInfo = ComponentManager.instance.djiComponentInfoList.firstOrNull { info ->
+                    val cameraInfo = ComponentManager.getInstance().djiComponentInfoList.firstOrNull { info ->
                         info.componentIndexType == camera
                     }
                     cameraInfo?.let { info ->
@@ -185,7 +185,7 @@ class ServerLiveWidget @JvmOverloads constructor(
                         return
                     }
                     val cameraInfo =
-                        ComponentManager.instance.djiComponentInfoList.firstOrNull {
+                        ComponentManager.getInstance().djiComponentInfoList.firstOrNull {
                             it.componentIndexType == index
                         }
                     if (cameraInfo == null) {
@@ -294,7 +294,7 @@ class ServerLiveWidget @JvmOverloads constructor(
     internal fun setChannel(){
         // Nothing is selected while the adapter is empty or not yet set.
         val channelNameStr = binding.videoChannel.selectedItem ?: return
-        val cameraInfo = ComponentManager.instance.djiComponentInfoList.firstOrNull{ info ->
+        val cameraInfo = ComponentManager.getInstance().djiComponentInfoList.firstOrNull{ info ->
             channelNameStr == info.componentName
         }
         if(cameraInfo != null){

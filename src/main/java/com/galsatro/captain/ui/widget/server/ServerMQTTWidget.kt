@@ -162,7 +162,7 @@ class ServerMQTTWidget(context: Context, attributeSet: AttributeSet) :
                 ).show()
                 return@setOnClickListener
             }
-            if (!CH4Payload.instance.isConnected) {
+            if (!CH4Payload.getInstance().isConnected) {
                 Toast.makeText(
                     context,
                     "CH4" + " " + context.getString(R.string.app_not_connected),

@@ -7,9 +7,9 @@ import dji.sdk.keyvalue.value.common.LocationCoordinate3D
  * absolute.
  */
 class KMLParseResult {
-    var points: List<LocationCoordinate3D> = ArrayList()
-    var line: List<LocationCoordinate3D> = ArrayList()
-    var polygon: List<List<LocationCoordinate3D>> = ArrayList()
+    var points: MutableList<LocationCoordinate3D> = ArrayList()
+    var line: MutableList<LocationCoordinate3D> = ArrayList()
+    var polygon: MutableList<List<LocationCoordinate3D>> = ArrayList()
     var channel = KMLChannel.Standard
     var coordinateSystem = CoordinateSystem.WGS84
     var altitudeMode = "absolute"//相对地面高度还是ASML高度

@@ -127,5 +127,5 @@ class Placemark {
      * nothing.
      */
     @XStreamImplicit(itemFieldName = "wpml:actionGroup")
-    var actionGroupList: List<ActionGroup>? = null
+    var actionGroupList: MutableList<ActionGroup>? = null
 }

@@ -111,7 +111,7 @@ class OSDComponent {
         request.bid = UUID.randomUUID().toString()
         request.tid = UUID.randomUUID().toString()
         request.timestamp = System.currentTimeMillis()
-        request.gateway = CloudSDKManager.getInstance().gateway
+        request.gateway = CloudSDKManager.getInstance().getGateway()
         val mqttMessage = MqttMessage()
         // The !! throws if serialization returns null.
         mqttMessage.payload = JacksonUtil.writeValueAsString(request)!!.toByteArray()
@@ -221,7 +221,7 @@ class OSDComponent {
         request.bid = UUID.randomUUID().toString()
         request.tid = UUID.randomUUID().toString()
         request.timestamp = System.currentTimeMillis()
-        request.gateway = CloudSDKManager.getInstance().gateway
+        request.gateway = CloudSDKManager.getInstance().getGateway()
 
         val mqttMessage = MqttMessage()
         // Each gimbal payload is added as a top-level key named by payloadIndex.toString(), beside
@@ -248,7 +248,7 @@ class OSDComponent {
             KeyManager.getInstance()
                 .getValue(RemoteControllerKey.KeyBatteryInfo.create()) as BatteryInfo?
         osdRemoteControl.capacityPercent = info?.batteryPercent ?: 0
-        val gatewaySn = CloudSDKManager.getInstance().gateway
+        val gatewaySn = CloudSDKManager.getInstance().getGateway()
         val request = StateTopicRequest<OsdRemoteControl>()
         val mqttMessage = MqttMessage()
         request.data = osdRemoteControl

@@ -127,7 +127,7 @@ class StateComponent {
             this.timestamp = System.currentTimeMillis()
             // Unlike the other two methods, the gateway comes from CloudSDKManager rather than
             // from a key read.
-            this.gateway = CloudSDKManager.getInstance().gateway
+            this.gateway = CloudSDKManager.getInstance().getGateway()
             this.data = rcLiveStatus
         }
 

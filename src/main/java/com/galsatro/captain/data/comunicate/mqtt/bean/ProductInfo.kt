@@ -24,7 +24,7 @@ class ProductInfo {
      */
     var aircraftBattery:List<HEQBattery>? = null
 
-    public var gimbalList:List<HEQGimbalInfo>? = null
+    public var gimbalList:MutableList<HEQGimbalInfo>? = null
 
     var flightMode: Int = 0
     var relativeHeight: Float = 0f

@@ -140,7 +140,7 @@ class AirlineHomeFragment : HEQBaseFragment<AirlineViewModel, FragmentAirlineHom
                     return
                 }
                 // 将内容存入ViewModel中
-                viewModel.setAirlineNameTemp(s.toString())
+                viewModel.airlineNameTemp = s.toString()
             }
         })
 
@@ -157,21 +157,21 @@ class AirlineHomeFragment : HEQBaseFragment<AirlineViewModel, FragmentAirlineHom
             // 0, 1 or 2.
             EventBus.getDefault().post(
                 PayloadSelectEvent(
-                    0, null, 0
+                    0, PayloadType.UNKNOWN, 0
                 )
             )
         }
         binding.payload2.setOnClickListener {
             EventBus.getDefault().post(
                 PayloadSelectEvent(
-                    0, null, 1
+                    0, PayloadType.UNKNOWN, 1
                 )
             )
         }
         binding.payload3.setOnClickListener {
             EventBus.getDefault().post(
                 PayloadSelectEvent(
-                    0, null, 2
+                    0, PayloadType.UNKNOWN, 2
                 )
             )
         }
@@ -187,7 +187,7 @@ class AirlineHomeFragment : HEQBaseFragment<AirlineViewModel, FragmentAirlineHom
 
         viewModel.airlineName.observe(viewLifecycleOwner) {
             Log.e("TAG", "initEvent: " + it)
-            viewModel.setAirlineNameTemp(it)
+            viewModel.airlineNameTemp = it
             // setText fires afterTextChanged, which stores the same name as the temporary name
             // again.
             binding.inputName.setText(it)

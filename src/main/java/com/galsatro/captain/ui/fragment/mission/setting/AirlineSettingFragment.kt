@@ -68,7 +68,7 @@ class AirlineSettingFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
         binding.tvLostControl.text =
             viewModel.lostControlActionSection.get(viewModel.lostControlAction.value ?: 0)
 
-        binding.safetyHeightWidget.updateValue(viewModel.getSafelyTakeoffHeight())
+        binding.safetyHeightWidget.updateValue(viewModel.safelyTakeoffHeight)
 
         // a non-null tag makes the checked listener ignore this programmatic change
         binding.pointToPoint.tag = "user"
@@ -81,7 +81,7 @@ class AirlineSettingFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
         updateByUnit()
         binding.safetyHeightWidget.setEvent(object : MissionSafetyHeightSettingWidget.Event {
             override fun onValueChange(value: Float) {
-                viewModel.setSafelyTakeoffHeight(value)
+                viewModel.safelyTakeoffHeight = value
             }
         })
         binding.heightWidget.setEvent(object : MissionHeightSettingWidget.Event {

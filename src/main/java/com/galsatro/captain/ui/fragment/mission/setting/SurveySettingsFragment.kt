@@ -120,7 +120,7 @@ class SurveySettingsFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
             // when the editor action fires.
             override fun afterTextChanged(s: Editable?) {
                 s ?: return
-                viewModel.setAirlineNameTemp(s.toString())
+                viewModel.airlineNameTemp = s.toString()
             }
         })
         binding.inputName.setOnEditorActionListener { v, _, _ ->
@@ -131,13 +131,13 @@ class SurveySettingsFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
         binding.payload1.setOnClickListener {
             // The keys 0 to 2 match the payloadMap slots that the observer below shows in
             // payload1Name to payload3Name.
-            EventBus.getDefault().post(PayloadSelectEvent(0, key = 0))
+            EventBus.getDefault().post(PayloadSelectEvent(0, index = 0))
         }
         binding.payload2.setOnClickListener {
-            EventBus.getDefault().post(PayloadSelectEvent(0, key = 1))
+            EventBus.getDefault().post(PayloadSelectEvent(0, index = 1))
         }
         binding.payload3.setOnClickListener {
-            EventBus.getDefault().post(PayloadSelectEvent(0, key = 2))
+            EventBus.getDefault().post(PayloadSelectEvent(0, index = 2))
         }
 
         // The payload panel is shown only for drone type 0.
@@ -150,7 +150,7 @@ class SurveySettingsFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
         }
         viewModel.airlineName.observe(viewLifecycleOwner) {
             Log.e("TAG", "initEvent: $it")
-            viewModel.setAirlineNameTemp(it)
+            viewModel.airlineNameTemp = it
             // setText fires afterTextChanged, which stores the same name again as the temporary
             // one.
             binding.inputName.setText(it)

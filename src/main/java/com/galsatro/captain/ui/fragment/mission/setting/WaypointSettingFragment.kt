@@ -542,7 +542,7 @@ class WaypointSettingFragment : HEQBaseFragment<AirlineViewModel, FragmentAirlin
     }
 
     override fun onAddActionClick(view: View) {
-        EventBus.getDefault().post(WaypointActionEvent(0, 0, 0, 6, null))
+        EventBus.getDefault().post(WaypointActionEvent(0, 0, 0))
     }
 
     // Seekbar progress starts at 0, so it is shifted by the lower bound of each range.

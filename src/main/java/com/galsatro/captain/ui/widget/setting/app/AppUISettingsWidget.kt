@@ -74,7 +74,7 @@ class AppUISettingsWidget @JvmOverloads constructor(
             // The value is persisted before the event is posted, so a subscriber that reads
             // "SampleCount" on receipt sees the new value.
             MMKVClient.encode("SampleCount", value)
-            EventBus.getDefault().post(ChartEvent(4, sample = value))
+            EventBus.getDefault().post(ChartEvent(4, count = value))
         }
 
         switchRealRenderCell?.setOnCheckedChangedListener { _, isChecked ->
@@ -84,11 +84,11 @@ class AppUISettingsWidget @JvmOverloads constructor(
 
         switchShowChartCell?.setOnCheckedChangedListener { widgetView, isChecked ->
             MMKVClient.encode("ShowLineChart", isChecked)
-            EventBus.getDefault().post(ChartEvent(0, showBar = isChecked))
+            EventBus.getDefault().post(ChartEvent(0, visibility = isChecked))
         }
         switchAlarmCell?.setOnCheckedChangedListener { widgetView, isChecked ->
             MMKVClient.encode("VoiceAlarm", isChecked)
-            EventBus.getDefault().post(ChartEvent(3, useVoice = isChecked))
+            EventBus.getDefault().post(ChartEvent(3, alarm = isChecked))
         }
         switchShowCrosshairCell?.setOnCheckedChangedListener { _, isChecked ->
             MMKVClient.encode("ShowCrosshair", isChecked)

@@ -37,10 +37,10 @@ class BackgroundAirCell @JvmOverloads constructor(
         setValue(MMKVClient.decodeInt("BackGroundAir"))
         // On each connect, the device's value replaces the stored one in the display, in MMKV and
         // on the chart.
-        disposable = CH4Payload.instance.subscribeCH4Connect().subscribe {
+        disposable = CH4Payload.getInstance().subscribeCH4Connect().subscribe {
             if (it) {
-                val payloadParam = CH4Payload.instance.payloadParam
-                EventBus.getDefault().post(ChartEvent(2, backGround = payloadParam.background))
+                val payloadParam = CH4Payload.getInstance().payloadParam
+                EventBus.getDefault().post(ChartEvent(2, air = payloadParam.background))
                 setValue(payloadParam.background)
                 MMKVClient.encode("BackGroundAir", payloadParam.background)
             }
@@ -64,18 +64,18 @@ class BackgroundAirCell @JvmOverloads constructor(
             // toast; the local value is not rolled back.
             MMKVClient.encode("BackGroundAir", validValue)
             val disposable: Disposable =
-                CH4Payload.instance.sendSettingData(PayloadData.setBackgroundAir(validValue))
+                CH4Payload.getInstance().sendSettingData(PayloadData.setBackgroundAir(validValue))
                     .subscribe {
                         if (it) {
                             EventBus.getDefault()
-                                .post(ChartEvent(2, backGround = validValue))
+                                .post(ChartEvent(2, air = validValue))
                             ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
                     }
             compositeDisposable.add(disposable)
-            EventBus.getDefault().post(ChartEvent(2, backGround = validValue))
+            EventBus.getDefault().post(ChartEvent(2, air = validValue))
         }
     }
 

@@ -48,10 +48,10 @@ class DataRecordWidget @JvmOverloads constructor(
 
     private fun initData() {
 
-        disposable = CH4Payload.instance.subscribeCH4Connect().subscribe {
+        disposable = CH4Payload.getInstance().subscribeCH4Connect().subscribe {
             if (it) {
                 // The spinner position is taken directly from the payload's recordMode.
-                spinnerCell?.select(CH4Payload.instance.payloadParam.recordMode)
+                spinnerCell?.select(CH4Payload.getInstance().payloadParam.recordMode)
                 visibility = VISIBLE
             } else {
                 visibility = GONE
@@ -73,7 +73,7 @@ class DataRecordWidget @JvmOverloads constructor(
         recordModes.add(context.getString(R.string.app_record_mode_record_start))
         spinnerCell?.setEntries(recordModes)
         spinnerCell?.addOnItemSelectedListener { position ->
-            val disposable = CH4Payload.instance.sendSettingData(
+            val disposable = CH4Payload.getInstance().sendSettingData(
                 PayloadData.setDataRecordMode(position)
             )
                 .subscribe {

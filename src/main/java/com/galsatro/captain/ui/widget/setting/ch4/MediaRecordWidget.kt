@@ -81,10 +81,10 @@ class MediaRecordWidget @JvmOverloads constructor(
             Log.e("CH4MediaRecordSettingWidget", "initData: $connected")
             if (connected) {
                 // No CH4 entry or an empty version leaves isCH4G3 as it was.
-                val componetnInfo = ComponentManager.getInstance().getDjiComponentInfoList().find {
-                    it.getComponentName() == "CH4"
+                val componetnInfo = ComponentManager.getInstance().djiComponentInfoList.find {
+                    it.componentName == "CH4"
                 }
-                val versionName = componetnInfo?.getVersion()
+                val versionName = componetnInfo?.version
                 versionName?.let {
                     if (it.isNotEmpty()) {
                         if(it.compareTo("03.06.00.17")>0){
@@ -94,10 +94,10 @@ class MediaRecordWidget @JvmOverloads constructor(
                 }
 
 
-                videoRecordModeCell?.select(CH4Payload.getInstance().getPayloadParam().mode)
-                swPreviousMode = CH4Payload.getInstance().getPayloadParam().mode
-                swPreviousLength = CH4Payload.getInstance().getPayloadParam().recordLen - 1
-                if(CH4Payload.getInstance().getPayloadParam().mode==0){
+                videoRecordModeCell?.select(CH4Payload.getInstance().payloadParam.mode)
+                swPreviousMode = CH4Payload.getInstance().payloadParam.mode
+                swPreviousLength = CH4Payload.getInstance().payloadParam.recordLen - 1
+                if(CH4Payload.getInstance().payloadParam.mode==0){
                     if(isCH4G3){
 
                     }

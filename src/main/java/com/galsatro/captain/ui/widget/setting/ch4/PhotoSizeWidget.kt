@@ -34,9 +34,9 @@ class PhotoSizeWidget @JvmOverloads constructor(
         disposable =
             CH4Payload.getInstance().subscribeCH4Connect().subscribe(Consumer<Boolean> { connected ->
                 if (connected) {
-                    val componentInfo = ComponentManager.getInstance().getDjiComponentInfoList()
-                        .find { it.getComponentName() == "CH4" }
-                    val versionName = componentInfo?.getVersion()
+                    val componentInfo = ComponentManager.getInstance().djiComponentInfoList
+                        .find { it.componentName == "CH4" }
+                    val versionName = componentInfo?.version
                     versionName?.let {
                         if (it.isNotEmpty()) {
                             if (it.compareTo("03.06.00.17") > 0) {
@@ -44,11 +44,11 @@ class PhotoSizeWidget @JvmOverloads constructor(
                             }
                         }
                     }
-                    spinnerCell?.select(CH4Payload.getInstance().getPayloadParam().photoSize)
+                    spinnerCell?.select(CH4Payload.getInstance().payloadParam.photoSize)
                     // Shown only for CH4G3 with a photoSize other than -1; otherwise visibility is
                     // left as it was.
                     if (isCH4G3) {
-                        if (CH4Payload.getInstance().getPayloadParam().photoSize != -1) {
+                        if (CH4Payload.getInstance().payloadParam.photoSize != -1) {
                             visibility = VISIBLE
                         }
 
@@ -93,8 +93,8 @@ class PhotoSizeWidget @JvmOverloads constructor(
         // The entry list is chosen once here from the version known at this point; initData does
         // not rebuild it. With no version, the two-entry list is used.
         val componetnInfo =
-            ComponentManager.getInstance().getDjiComponentInfoList().find { it.getComponentName() == "CH4" }
-        val versionName = componetnInfo?.getVersion()
+            ComponentManager.getInstance().djiComponentInfoList.find { it.componentName == "CH4" }
+        val versionName = componetnInfo?.version
         var data = arrayListOf<String>()
         if (versionName.isNullOrEmpty()) {
             data = arrayListOf<String>(

@@ -48,7 +48,7 @@ class MQTTIntervalWidget @JvmOverloads constructor(
                     1 -> MMKVClient.encode("MQTTHZ", 5)
                     2 -> MMKVClient.encode("MQTTHZ", 10)
                 }
-                HEQMQTT.getClient().changeHZ()
+                HEQMQTT.client.changeHZ()
             }
         })
 

@@ -45,7 +45,7 @@ class MQTTProtocolWidget @JvmOverloads constructor(
     override fun reactToModelChanges() {
         // Observed on the UI thread because the handler touches the spinner; addReaction ties the
         // subscription to this widget's reactions.
-        addReaction(widgetModel.lostActionFlowable.observeOn(SchedulerProvider.ui()).subscribe (
+        addReaction(widgetModel.getLostActionFlowable().observeOn(SchedulerProvider.ui()).subscribe (
             {lostAction ->
                 updateSelection(lostAction!!)
             }

@@ -1,0 +1,22 @@
+package cn.nordaza.wpmz.common.action
+
+import cn.nordaza.wpmz.common.Action
+import cn.nordaza.wpmz.common.action.param.RecordPointCloudParam
+import cn.nordaza.wpmz.common.enums.ActionActuatorFunc
+
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
+
+import javax.xml.bind.annotation.XmlElement
+
+/**
+ * 录制点云
+ */
+class RecordPointCloudAction : Action() {
+    @XmlElement(name = "actionActuatorFuncParam", namespace = "http://www.dji.com/wpmz/1.0.3")
+    @JacksonXmlProperty(localName = "wpml:actionActuatorFuncParam")
+    var actionActuatorFuncParam: RecordPointCloudParam = RecordPointCloudParam()
+
+    init {
+        actionActuatorFunc = ActionActuatorFunc.RecordPointCloud
+    }
+}

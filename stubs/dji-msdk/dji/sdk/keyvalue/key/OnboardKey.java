@@ -1,0 +1,5 @@
+// Stand-in for DJI MSDK key class dji.sdk.keyvalue.key.OnboardKey (5.18.0): the keys the app uses, with the identifiers, component types and access of the SDK.
+package dji.sdk.keyvalue.key;
+
+public class OnboardKey extends DJIOnboardKey {
+}

@@ -1,0 +1,143 @@
+// Stand-in for DJI MSDK dji.v5.manager.KeyManager (5.18.0), with no aircraft connected: no key has a value, listeners are kept but never fed, sets and actions fail as not connected.
+package dji.v5.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import dji.sdk.keyvalue.key.DJIKey;
+import dji.v5.common.callback.CommonCallbacks;
+import dji.v5.common.error.DJICommonError;
+import dji.v5.common.error.IDJIError;
+
+public class KeyManager {
+
+    private static final KeyManager INSTANCE = new KeyManager();
+
+    private final Handler callbackHandler = new Handler(Looper.getMainLooper());
+
+    /** Listeners registered with listen(), until cancelListen() removes them. */
+    private final List<Registration> registrations = new ArrayList<>();
+
+    private static final class Registration {
+        final DJIKey<?> key;
+        final Object holder;
+        final CommonCallbacks.KeyListener<?> listener;
+
+        Registration(DJIKey<?> key, Object holder, CommonCallbacks.KeyListener<?> listener) {
+            this.key = key;
+            this.holder = holder;
+            this.listener = listener;
+        }
+    }
+
+    private KeyManager() {
+    }
+
+    public static KeyManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The value cached from the aircraft; with none connected there is none. */
+    @Nullable
+    public <R> R getValue(DJIKey<R> key) {
+        return null;
+    }
+
+    @NonNull
+    public <R> R getValue(DJIKey<R> key, @NonNull R defaultValue) {
+        R value = getValue(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public <R> void getValue(DJIKey<R> key, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
+        if (callback != null) {
+            IDJIError error = notConnected();
+            callbackHandler.post(() -> callback.onFailure(error));
+        }
+    }
+
+    public <P> void setValue(DJIKey<P> key, P value, CommonCallbacks.CompletionCallback callback) {
+        if (callback != null) {
+            IDJIError error = notConnected();
+            callbackHandler.post(() -> callback.onFailure(error));
+        }
+    }
+
+    public <R> void performAction(DJIKey.ActionKey<?, R> key, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
+        if (callback != null) {
+            IDJIError error = notConnected();
+            callbackHandler.post(() -> callback.onFailure(error));
+        }
+    }
+
+    public <P, R> void performAction(DJIKey.ActionKey<P, R> key, P param, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
+        performAction(key, callback);
+    }
+
+    public <R> void listen(DJIKey<R> key, Object holder, CommonCallbacks.KeyListener<R> listener) {
+        listen(key, holder, false, listener);
+    }
+
+    /**
+     * Registers the listener under its holder. Values come from the aircraft only, so with none
+     * connected the listener is never called, getOnce included.
+     */
+    public <R> void listen(DJIKey<R> key, Object holder, boolean getOnce, CommonCallbacks.KeyListener<R> listener) {
+        if (key == null || holder == null || listener == null) {
+            return;
+        }
+        synchronized (registrations) {
+            for (Registration r : registrations) {
+                if (r.key.equals(key) && r.holder == holder && r.listener == listener) {
+                    return;
+                }
+            }
+            registrations.add(new Registration(key, holder, listener));
+        }
+    }
+
+    public void cancelListen(DJIKey<?> key, Object holder) {
+        synchronized (registrations) {
+            Iterator<Registration> it = registrations.iterator();
+            while (it.hasNext()) {
+                Registration r = it.next();
+                if (r.key.equals(key) && r.holder == holder) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    public void cancelListen(DJIKey<?> key) {
+        synchronized (registrations) {
+            Iterator<Registration> it = registrations.iterator();
+            while (it.hasNext()) {
+                if (it.next().key.equals(key)) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    public void cancelListen(Object holder) {
+        synchronized (registrations) {
+            Iterator<Registration> it = registrations.iterator();
+            while (it.hasNext()) {
+                if (it.next().holder == holder) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    private static IDJIError notConnected() {
+        return DJICommonError.FACTORY.build(DJICommonError.DISCONNECTED);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for DJI UX SDK's RTKKeepStatusWidget (not served by any registry): the RTK keep-status row, fed by the aircraft's RTK module; with no aircraft it shows its empty state.
+package dji.v5.ux.accessory;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import dji.v5.ux.core.base.widget.EmptyStateWidget;
+
+public class RTKKeepStatusWidget extends EmptyStateWidget {
+
+    public RTKKeepStatusWidget(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public RTKKeepStatusWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RTKKeepStatusWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
