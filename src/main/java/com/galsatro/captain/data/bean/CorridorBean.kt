@@ -6,6 +6,7 @@ import cn.nordaza.wpmz.common.enums.FinishAction
 import cn.nordaza.wpmz.common.enums.WaypointTurnMode
 import cn.nordaza.wpmz.kml.Overlap
 import cn.nordaza.wpmz.sql.DEMFileEntity
+import com.galsatro.captain.data.mmkv.MMKVClient
 
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 
@@ -36,8 +37,8 @@ class CorridorBean : Cloneable{
     //转弯距离
     var turnDistance = 25.0
 
-    //宽度
-    var width = 50f
+    //宽度: a new corridor starts from the width last set, as the map and the settings panel do
+    var width = MMKVClient.decodeDouble("CorridorWidth", 50.0).toFloat()
 
     //速度 m/s
     var speed = 8f

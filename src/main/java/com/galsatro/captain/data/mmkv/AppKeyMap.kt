@@ -25,6 +25,8 @@ object AppKeyMap {
     const val DataServerIP = "DataServerIP"
     const val DataServerPort = "DataServerPort"
     const val DataServerUrl = "DataServerUrl"
+    const val CloudServerUrl = "CloudServerUrl"
+    const val CloudMQTTUrl = "CloudMQTTUrl"
 
     /**
      * These five strings are identical to MapSettingEvent's type constants, so one string matches

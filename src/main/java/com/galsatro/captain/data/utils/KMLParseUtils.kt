@@ -199,8 +199,9 @@ object KMLParseUtils {
     }
 
     private fun parsePoint(pointString: String): LocationCoordinate3D? {
+        // KML gives "lon,lat" or "lon,lat,alt"; a missing altitude reads as 0.
         val point3d = pointString.split(",")
-        if (point3d.size < 3) {
+        if (point3d.size < 2) {
             return null
         }
         if (result?.coordinateSystem == CoordinateSystem.GCJ02) {
@@ -208,18 +209,19 @@ object KMLParseUtils {
                 point3d[1].toDouble(),
                 point3d[0].toDouble()
             )
-            return LocationCoordinate3D(gps[0],gps[1],point3d[2].toDoubleOrNull() ?: 0.0)
+            return LocationCoordinate3D(gps[0],gps[1],point3d.getOrNull(2)?.toDoubleOrNull() ?: 0.0)
         }
         return LocationCoordinate3D(
             point3d[1].toDouble(),
             point3d[0].toDouble(),
-            point3d[2].toDoubleOrNull() ?: 0.0
+            point3d.getOrNull(2)?.toDoubleOrNull() ?: 0.0
         )
     }
 
     private fun parseCoordinates(coordinates: String): List<LocationCoordinate3D> {
         val line = mutableListOf<LocationCoordinate3D>()
-        val lineByNewLine = coordinates.split("\n")
+        // The text around the tuples (a newline and indent after <coordinates>) is dropped first.
+        val lineByNewLine = coordinates.trim().split("\n")
         var commaCount = 0
         for (c in coordinates) {
             if (c == ',') {
@@ -231,7 +233,7 @@ object KMLParseUtils {
             " "
         } else
             "\n"
-        val lineArray = coordinates.split(separator)
+        val lineArray = coordinates.trim().split(separator)
         if (lineArray.isNotEmpty()) {
             lineArray.forEach {
                 val point = parsePoint(it)

@@ -342,8 +342,6 @@ class AirlineLibraryActivity :
                 .setPositiveButton(getString(R.string.app_confirm)) { dialog, _ ->
                     lifecycleScope.launch(Dispatchers.IO) {
                         viewModel.deleteSelect()
-                        // postValue is used because this runs on the IO dispatcher.
-                        viewModel.editableFlag.postValue(false)
                     }
                 }.show()
         }
@@ -361,6 +359,8 @@ class AirlineLibraryActivity :
                     .setPositiveButton(getString(R.string.app_confirm)) { dialog, _ ->
                         this@AirlineLibraryActivity.lifecycleScope.launch(Dispatchers.IO) {
                             AppDatabase.getDatabase().airlineDao().delete(entity)
+                            File(entity.kmzPath).delete()
+                            File(entity.thumbPath).delete()
                             viewModel.loadData()
                         }
                     }.show()

@@ -97,7 +97,8 @@ class AlbumActivity : BaseVmDbActivity<AlbumViewModel, ActivityAlbumBinding>(), 
     override fun initVariableId() = 8
 
     fun onPreviewDelete() {
-        albumAdapter.notifyDataSetChanged()
+        // The adapter keeps its own rows, so it is handed the list again without the deleted file.
+        albumAdapter.setData(viewModel.currentMediaFileList)
     }
 
     private fun initDateRecycle() { //列表

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.util.Log
 import android.util.Size
 import android.view.View
@@ -93,25 +94,29 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
     override fun initContentView(): Int {
         // 注册回调
         launcher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) {
-            // The result is null when the user cancels the folder picker.
-            if (it == null) {
-                return@registerForActivityResult
-            }
-            chooseUri = it
-            Log.e("TAG", "onCreate: $it ${it.authority}")
-            binding.mapView.postDelayed({
-                showDialog(getString(R.string.app_loading))
-                binding.image.visibility = View.GONE
-                lifecycleScope.launch(Dispatchers.IO) {
-                    // The filter range is reset to 0..99999 before a new folder loads, so the
-                    // filter popup starts from the full range.
-                    viewModel.min = 0
-                    viewModel.max = 99999
-                    viewModel.openFolder(it)
-                }
-            }, 200)
+            openFolder(it)
         }
         return R.layout.activity_analyze
+    }
+
+    private fun openFolder(it: Uri?) {
+        // The result is null when the user cancels the folder picker.
+        if (it == null) {
+            return
+        }
+        chooseUri = it
+        Log.e("TAG", "onCreate: $it ${it.authority}")
+        binding.mapView.postDelayed({
+            showDialog(getString(R.string.app_loading))
+            binding.image.visibility = View.GONE
+            lifecycleScope.launch(Dispatchers.IO) {
+                // The filter range is reset to 0..99999 before a new folder loads, so the
+                // filter popup starts from the full range.
+                viewModel.min = 0
+                viewModel.max = 99999
+                viewModel.openFolder(it)
+            }
+        }, 200)
     }
 
     override fun initVariableId(): Int {
@@ -528,6 +533,10 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
         binding.model = viewModel
         binding.back.setOnClickListener {
             finish()
+        }
+        // A local CSV chosen in the CSV library is its folder under Download/Captain/CSV.
+        intent.getStringExtra("localName")?.let {
+            openFolder(Uri.fromFile(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Captain/CSV/$it")))
         }
     }
 

@@ -57,6 +57,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -377,7 +378,9 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         }
 
         lifecycleScope.launch {
-            viewModel.missionIsEditing.collect { onMissionEditStatus(it) }
+            // The state flow's first value is the start state, not an edit change: skipping it
+            // keeps the live view large at start outside mission mode.
+            viewModel.missionIsEditing.drop(1).collect { onMissionEditStatus(it) }
         }
 
     }

@@ -131,6 +131,8 @@ class LoginActivity : BaseVmDbActivity<LoginViewModel, ActivityLoginInfoBinding>
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         EventBus.getDefault().register(this);
+        // Refreshes a stored cloud token; loginStateLiveData tells the cloud button where to go.
+        viewModel.isLogin()
 
         Glide.with(this).load(R.drawable.app_album).centerCrop().into(binding.imgAlbum);
         val activity = this;

@@ -104,8 +104,13 @@ class CSVAdapter : RecyclerView.Adapter<CSVAdapter.CSVViewHolder>() {
         holder.downloadStatus.setOnClickListener {
             event?.onDownload(bean)
         }
-        // A row tap toggles selection even outside edit mode and always reports onItemClick once.
+        // Outside edit mode a tap on a downloaded row opens its analysis. Otherwise a tap toggles
+        // selection and reports onItemClick once.
         holder.itemView.setOnClickListener {
+            if (!editMode && bean.hadDownload) {
+                event?.onAnalyze(bean)
+                return@setOnClickListener
+            }
             bean.isSelect = !bean.isSelect
             holder.checkBox.isChecked = bean.isSelect
             event?.onItemClick(bean)

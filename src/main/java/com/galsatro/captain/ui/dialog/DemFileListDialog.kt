@@ -63,6 +63,7 @@ class DemFileListDialog(context: Context) : BaseDialog(context) {
         adapter.event = object : DEMFileAdapter.ClickEvent {
             override fun onSelect(position: Int, fileEntity: DEMFileEntity) {
                 TIFManager.getInstance()?.addTIF(fileEntity.filePath)
+                EventBus.getDefault().post(fileEntity)
             }
 
             override fun onRemove(position: Int, fileEntity: DEMFileEntity) {

@@ -41,7 +41,7 @@ class AirlineMode {
                 PayloadType.ZenmuseH20N -> payloadInfo.payloadEnumValue = 61;
                 PayloadType.ZenmuseXT2 -> payloadInfo.payloadEnumValue = 26;
                 PayloadType.ZenmuseXTS -> payloadInfo.payloadEnumValue = 41;
-                PayloadType.ZenmuseP1 -> payloadInfo.payloadEnumValue = 65535;
+                PayloadType.ZenmuseP1 -> payloadInfo.payloadEnumValue = 50;
                 PayloadType.ZenmuseL1 -> payloadInfo.payloadEnumValue = 90742;
                 PayloadType.M30Owner -> payloadInfo.payloadEnumValue = 52;
                 PayloadType.M30TOwner -> payloadInfo.payloadEnumValue = 53;

@@ -1,8 +1,10 @@
 package com.galsatro.captain.ui.models
 
+import android.content.ContentResolver
 import android.icu.text.SimpleDateFormat
 import android.net.Uri
 import android.util.Log
+import androidx.core.net.toFile
 import androidx.documentfile.provider.DocumentFile
 import com.galsatro.captain.App
 import com.galsatro.captain.data.database.AppDatabase
@@ -46,12 +48,20 @@ class AnalyzeModel {
 
     var groupId = 0
 
+    /**
+     * A folder picked as a document tree, or given as a file uri (a local CSV folder chosen in the
+     * CSV library).
+     */
+    fun documentFolder(folder: Uri): DocumentFile? =
+        if (folder.scheme == ContentResolver.SCHEME_FILE) DocumentFile.fromFile(folder.toFile())
+        else DocumentFile.fromTreeUri(App.application, folder)
+
     fun openFolder(folder: Uri) {
         photoSize = 0
         mp4Size = 0
         fileMap.clear()
         parseThread?.interrupt()
-        val documentFolder = DocumentFile.fromTreeUri(App.application, folder)
+        val documentFolder = documentFolder(folder)
         if (documentFolder == null) {
             callback?.onFailed(-1)
             return

@@ -7,6 +7,7 @@ import com.galsatro.captain.data.database.entries.AirlineEntity
 import com.rui.mvvmlazy.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 class AirlineLibraryViewModel : BaseViewModel() {
     private val allAirline = ArrayList<AirlineEntity>()
@@ -48,11 +49,17 @@ class AirlineLibraryViewModel : BaseViewModel() {
 
     fun deleteSelect() {
         deleteList.forEach {
-            // Deletes run on the calling thread; loadData then re-reads on IO.
+            // Deletes run on the calling thread; loadData then re-reads on IO. The route's KMZ and
+            // thumbnail go with its row.
             AppDatabase.getDatabase().airlineDao().delete(it)
+            File(it.kmzPath).delete()
+            File(it.thumbPath).delete()
         }
         deleteList.clear()
         deleteAllFlag.postValue(false)
+        // Edit mode is left before the reload starts, so the list arrives after it (the adapter
+        // drops a row from a list set while it is still in select mode). postValue: this runs on IO.
+        editableFlag.postValue(false)
         loadData()
     }
 

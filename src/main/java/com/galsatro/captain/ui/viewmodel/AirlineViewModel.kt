@@ -870,7 +870,7 @@ class AirlineViewModel : BaseMissionViewModel() {
                     this.location = location
                     this.thumbPath = thumbPath
                     this.kmzPath = airlineFilePath
-                    AppDatabase.getDatabase().airlineDao().insert(this)
+                    this.airlineId = AppDatabase.getDatabase().airlineDao().insert(this).toInt()
                 }
             } else {
                 airlineEntity?.apply {

@@ -19,7 +19,6 @@ import dji.sdk.keyvalue.value.camera.MediaFileType
 import dji.sdk.keyvalue.value.common.ComponentIndexType
 import dji.v5.common.callback.CommonCallbacks
 import dji.v5.common.error.IDJIError
-import dji.v5.manager.datacenter.media.MediaFileDownloadListener
 import dji.v5.manager.datacenter.media.MediaFileListDataSource
 import dji.v5.manager.datacenter.media.MediaManager
 import dji.v5.manager.datacenter.media.PullMediaFileListParam
@@ -51,7 +50,7 @@ class AlbumViewModel : BaseViewModel() {
      */
     val allPhoto = mutableListOf<HEQGalleryFile>()
     /**
-     * The filtered list the UI shows; deletePhoto positions index into it.
+     * The filtered list the UI shows.
      */
     val currentMediaFileList = mutableListOf<HEQGalleryFile>()
     val loadFileStatus = MutableLiveData<Int>()
@@ -126,9 +125,9 @@ class AlbumViewModel : BaseViewModel() {
     fun deletePhoto(pos: Int, block: (Boolean) -> Unit) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            // pos must be a valid index into currentMediaFileList, or this throws inside the IO
-            // coroutine.
-            val file = currentMediaFileList[pos]
+            // pos is the photo preview's page, so it must be a valid index into allPhoto, or this
+            // throws inside the IO coroutine.
+            val file = allPhoto[pos]
             Log.w(TAG, "deletePhoto: $file")
             // Suspends until the local delete or the camera callback resumes it; the result is
             // handed to block on the main thread.
@@ -137,6 +136,7 @@ class AlbumViewModel : BaseViewModel() {
                     Log.w(TAG, "deleteLocalFile: ${file.file.fileName}")
                     localMediaModel.deleteFile(file)
                     currentMediaFileList.remove(file)
+                    allPhoto.remove(file)
                     continuation.resume(true)
                     return@suspendCoroutine
                 }
@@ -144,7 +144,8 @@ class AlbumViewModel : BaseViewModel() {
                     mutableListOf(file.file),
                     object : CommonCallbacks.CompletionCallback {
                         override fun onSuccess() {
-                            currentMediaFileList.removeAt(pos)
+                            currentMediaFileList.remove(file)
+                            allPhoto.remove(file)
                             continuation.resume(true)
                         }
 
@@ -255,11 +256,17 @@ class AlbumViewModel : BaseViewModel() {
 
 
     /**
-     * Does nothing, not even the dialog, when the payload is disconnected.
+     * With the payload disconnected there is no camera to ask: the list is emptied at once, as
+     * after a failed pull, with no dialog.
      */
     fun requestFileDataList() {
         disposable?.dispose()
-        if (!payloadIsConnect()) return;
+        if (!payloadIsConnect()) {
+            allPhoto.clear()
+            currentMediaFileList.clear()
+            loadFileStatus.postValue(1)
+            return
+        }
         AndroidSchedulers.mainThread()
             .scheduleDirect {
                 showDialog("")
@@ -274,48 +281,12 @@ class AlbumViewModel : BaseViewModel() {
                 setDataSource(it)
                 // Each component index emission replaces the inner chain, while the outer
                 // subscription stays in disposable.
+                // The local list first (to mark downloaded files), then the camera's pull, then the
+                // list rebuilt from the manager's data, even after a failed pull.
                 requestFileDataListDispose = requestLocalFileDataList()
-                    .concatMap { requestLocalFileDataList() }
-                    .concatMap {
-                        allPhoto.clear()
-                        currentMediaFileList.clear()
-                        val concatMap =
-                            Observable.fromIterable(it).collectInto<MutableList<HEQGalleryFile>>(
-                                mutableListOf()
-                            ) { s, t ->
-                                s.add(t)
-                            }.toObservable()
-                        concatMap.subscribe { _ ->
-                            val photoList =
-                                it.filter { it.file.fileType == MediaFileType.JPEG }
-                            when (fileType.value) {
-                                AlbumMediaType.IMAGE -> {
-                                    currentMediaFileList.addAll(localMediaFileList.filter { it.file.fileType == MediaFileType.JPEG })
-                                }
-
-                                AlbumMediaType.VIDEO -> {
-                                    currentMediaFileList.addAll(localMediaFileList.filter { it.file.fileType == MediaFileType.MP4 })
-                                }
-
-                                AlbumMediaType.ALL -> {
-                                    currentMediaFileList.addAll(localMediaFileList)
-                                }
-                            }
-                            allPhoto.addAll(photoList)
-
-                            loadFileStatus.postValue(1)
-                            Log.e(TAG, "requestFileDataList111: ${allPhoto.size}")
-                        }
-                        return@concatMap concatMap
-                    }
-                    .doOnError {
-                        Log.e("TAG", "requestFileDataList: ${it.message}")
-                    }
-                    .subscribe {
-                        AndroidSchedulers.mainThread().scheduleDirect {
-                            hidDialog()
-                        }
-                    }
+                    .concatMap(PullCameraFileListFunction(this))
+                    .concatMap(RequestFileListCountFunction(this))
+                    .subscribe(RequestFileStatusConsumer(this), AlbumRequestErrorConsumer)
             }
     }
 
@@ -364,6 +335,7 @@ class AlbumViewModel : BaseViewModel() {
                     if (photo.isLocalFile) {
                         localMediaModel.deleteFile(photo)
                         currentMediaFileList.remove(photo)
+                        allPhoto.remove(photo)
                     }
                 }
                 loadFileStatus.postValue(1)
@@ -405,39 +377,7 @@ class AlbumViewModel : BaseViewModel() {
     internal fun downloadFileObservable(photo: HEQGalleryFile) =
         Observable.create<Boolean> { emitter ->
             currentDownloadFile = photo
-            photo.file.pullOriginalMediaFileFromCamera(
-                0,
-                object : MediaFileDownloadListener {
-                    override fun onStart() {
-                        fileOutputStream =
-                            localMediaModel.getPhotoFile(photo, photo.file.fileName).outputStream()
-                    }
-
-                    override fun onProgress(total: Long, current: Long) {
-                    }
-
-                    override fun onRealtimeDataUpdate(data: ByteArray?, position: Long) {
-                        // Chunks are appended in the order they arrive.
-                        data?.let { fileOutputStream?.write(it) }
-                    }
-
-                    override fun onFinish() {
-                        fileOutputStream?.flush()
-                        fileOutputStream?.close()
-                        fileOutputStream = null
-                        // the finished file must not be deleted by a later cancel
-                        currentDownloadFile = null
-                        // Completing here lets the batch concatMap start the next file only after
-                        // this one is fully written.
-                        emitter.onNext(true)
-                        emitter.onComplete()
-                    }
-
-                    override fun onFailure(error: IDJIError?) {
-                        emitter.onError(Throwable(error?.toString()))
-                    }
-                }
-            )
+            photo.file.pullOriginalMediaFileFromCamera(0, AlbumDownloadListener(this, photo, emitter))
         }.doOnError {
 
         }.retry(2)
@@ -462,7 +402,7 @@ class AlbumViewModel : BaseViewModel() {
                     downloadState.emit(DownloadState.IDLE)
                 }
             }
-            .subscribe {
+            .subscribe({
                 viewModelScope.launch {
                     downloadState.emit(DownloadState.IDLE)
                     // Reloads the local list so the downloaded file appears.
@@ -471,7 +411,7 @@ class AlbumViewModel : BaseViewModel() {
                         block.invoke(true)
                     }
                 }
-            }
+            }, AlbumDownloadErrorConsumer)
     }
 
     /**
@@ -488,12 +428,7 @@ class AlbumViewModel : BaseViewModel() {
         // concatMap downloads one file at a time in selection order; index and currentName are
         // updated before each file starts.
         downloadDisposable = Observable.range(0, selectList.size)
-            .concatMap {
-                albumDownloadInfo.index = it
-                albumDownloadInfo.currentName = selectList[it].file.fileName
-                downloadInfoFlow.postValue(albumDownloadInfo)
-                downloadFileObservable(selectList[it])
-            }
+            .concatMap(DownloadFileMapper(selectList, this))
             .concatMap {
                 // Emits true only for the last file, e.g. 3 files give false, false, true.
                 count++
@@ -510,7 +445,7 @@ class AlbumViewModel : BaseViewModel() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 // Only the final true resets the state and reloads the local list.
                 if (it) {
                     viewModelScope.launch {
@@ -518,7 +453,7 @@ class AlbumViewModel : BaseViewModel() {
                         requestLocalFile()
                     }
                 }
-            }
+            }, AlbumDownloadErrorConsumer)
     }
 
     /**

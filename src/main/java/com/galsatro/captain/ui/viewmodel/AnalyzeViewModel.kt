@@ -579,7 +579,7 @@ class AnalyzeViewModel : BaseViewModel() {
             // set only on completion. If the file cannot be created, the export stops silently.
             val uri = openFolderUri ?: return@launch
             val tree =
-                DocumentFile.fromTreeUri(App.application, uri) ?: return@launch
+                analyzeModel.documentFolder(uri) ?: return@launch
             val child =
                 tree.createFile("application/pdf", getString(R.string.app_report_title)) ?: return@launch
             val uri1 = child.uri ?: return@launch
@@ -605,7 +605,7 @@ class AnalyzeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             var opt: DocumentFile? = null
             val tree =
-                DocumentFile.fromTreeUri(App.application, uri)
+                analyzeModel.documentFolder(uri)
             if (tree != null) {
                 opt = tree.createFile(
                     "application/vnd.openxmlformats-officedocument.wordprocessingml.document",

@@ -65,8 +65,7 @@ class LoginViewModel : BaseViewModel() {
                 Observable.create<Boolean> {
                     //判断 刷新token是否成功
                     if (response.isSuccess) {
-                        // The emitted Boolean is ignored by the subscriber, so an accepted refresh
-                        // and a rejected one both end in state 2.
+                        // An accepted refresh ends in state 2; a rejected one in 0, to log in again.
                         it.onNext(true)
                         //保存获取的 token
                         AccountManager.instance.setAccessToken(response.data?.token)
@@ -86,9 +85,9 @@ class LoginViewModel : BaseViewModel() {
                 .doOnError {
                     // A missing token or a failed request resets the state to 0.
                     loginStateLiveData.postValue(0)
-                }.subscribe {
-                    loginStateLiveData.postValue(2)
-                }
+                }.subscribe({
+                    loginStateLiveData.postValue(if (it) 2 else 0)
+                }, {})
         // Tracked so onDestroy can dispose a pending refresh; after that dispose, anything added
         // here is disposed at once.
         compositeDisposable.add(disposable)

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
+import com.galsatro.captain.R
 import com.galsatro.captain.databinding.WidgetDjiAppSettingBinding
 import com.lxj.xpopup.util.KeyboardUtils
 
@@ -37,6 +38,8 @@ class AppDJISettingWidget(context: Context, attributeSet: AttributeSet) : Constr
             return
         }
         supportFragmentManager = supportManger
+        // The tabbed pages are the AppHEQSettingWidget inside this panel.
+        findViewById<AppHEQSettingWidget>(R.id.heq_setting).setFragmentManager(supportManger)
     }
 
     fun show() {

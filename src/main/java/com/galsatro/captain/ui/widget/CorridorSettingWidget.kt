@@ -51,7 +51,7 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
     private lateinit var finishActionSection: MutableList<String>
     private lateinit var lostControlActionSection: MutableList<String>
     private lateinit var waypointTypeSection: MutableList<String>
-    private var turnDistance = MMKVClient.decodeDouble("SurveyTurnDistance",25.0)
+    private var turnDistance = MMKVClient.decodeDouble("CorridorTurnDistance",25.0)
     private var width = MMKVClient.decodeDouble("CorridorWidth", 50.0)
     private var allAltitude = MMKVClient.decodeDouble("MissionAllAltitude", 50.0).toFloat()
     private var corridorBean : CorridorBean? = CorridorBean()
@@ -92,6 +92,7 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
             override fun onValueChange(value: Float) {
                 event?.onHeightChange(value)
                 corridorBean?.height = value
+                MMKVClient.encode("MissionAllAltitude", value.toDouble())
                 // Type 1 is the "line space with angle" entry, where spacing depends on flight
                 // height, so the new height is passed on. Custom spacing (type 0) ignores height.
                 if (corridorBean?.lineSpaceType == 1) {
@@ -110,6 +111,7 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
                 }
                 Log.e("TAG", "MissionCorridorWidthSettingWidget: $value", )
                 width = tempWidth.toDouble()
+                MMKVClient.encode("CorridorWidth", width)
                 event?.onWidthChange(width)
             }
         }

@@ -27,6 +27,7 @@ import com.galsatro.captain.ui.widget.mission.MissionSafetyHeightSettingWidget
 import com.galsatro.captain.ui.widget.mission.MissionSpeedSettingWidget
 import com.galsatro.captain.ui.widget.popup.SpinnerPopup
 import com.lxj.xpopup.util.KeyboardUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -113,6 +114,7 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
                 // still gives the old height.
                 event?.onHeightChange(value)
                 surveyBean?.height = value
+                MMKVClient.encode("MissionAllAltitude", value.toDouble())
                 // Only line space type 1 gets the new height, matching the second entry of
                 // lineSpaceTypeSection. Type 0 keeps its space unchanged.
                 if (surveyBean?.lineSpaceType == 1) {
@@ -273,6 +275,13 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
         initData()
         initSeek()
         initEvent()
+        // Paired with the unregister on detach; the DEM list dialog posts the file chosen in it.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        EventBus.getDefault().unregister(this)
     }
 
     fun show() {

@@ -1,5 +1,7 @@
 package com.galsatro.captain.data.cloud.http
 
+import com.galsatro.captain.data.mmkv.AppKeyMap
+import com.galsatro.captain.data.mmkv.MMKVClient
 import com.rui.mvvmlazy.http.interceptor.logging.Level
 import com.rui.mvvmlazy.http.interceptor.logging.LoggingInterceptor
 import okhttp3.OkHttpClient
@@ -16,13 +18,14 @@ class RetrofitClient {
         }
     }
 
-    private val retrofit: Retrofit by lazy {
+    // Built for each service, so the CloudServerUrl setting applies to the next screen that asks.
+    private val retrofit: Retrofit get() {
         val builder = Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:48080/")
+            .baseUrl(MMKVClient.decodeString(AppKeyMap.CloudServerUrl) ?: "http://203.0.113.10:48080/")
         builder.client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        builder.build()
+        return builder.build()
     }
 
     private val client: OkHttpClient by lazy {

@@ -23,6 +23,8 @@ import com.galsatro.captain.data.cloud.mqtt.state.OSDComponent
 import com.galsatro.captain.data.cloud.mqtt.state.StateComponent
 import com.galsatro.captain.data.cloud.mqtt.status.TopicStatusResponse
 import com.galsatro.captain.data.event.SocketEvent
+import com.galsatro.captain.data.mmkv.AppKeyMap
+import com.galsatro.captain.data.mmkv.MMKVClient
 import com.galsatro.captain.data.utils.JacksonUtil
 import com.rui.base.utils.DeviceUtils
 
@@ -78,7 +80,7 @@ class CloudSDKManager {
         fun getInstance(): CloudSDKManager = manager
     }
 
-    private var mqttUrl = "tcp://203.0.113.10:1883"
+    private var mqttUrl = MMKVClient.decodeString(AppKeyMap.CloudMQTTUrl) ?: "tcp://203.0.113.10:1883"
     private var userName: String? = null
     private var password: String? = null
     public var tryConnect = false

@@ -24,7 +24,7 @@ interface AirlineDao {
     fun update(airlineEntity: AirlineEntity)
 
     @Insert
-    fun insert(airlineEntity: AirlineEntity)
+    fun insert(airlineEntity: AirlineEntity): Long
 
     @Delete
     fun delete(airlineEntity: AirlineEntity)

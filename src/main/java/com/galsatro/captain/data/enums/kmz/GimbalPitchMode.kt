@@ -1,8 +1,8 @@
 package com.galsatro.captain.data.enums.kmz
 
 enum class GimbalPitchMode(val kmzString: String) {
-    UsePointSetting("usePointSetting"),
-    Manual("manual");
+    Manual("manual"),
+    UsePointSetting("usePointSetting");
 
     companion object {
         /**

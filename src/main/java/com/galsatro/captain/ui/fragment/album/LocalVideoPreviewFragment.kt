@@ -179,6 +179,7 @@ class LocalVideoPreviewFragment :
             .setNegativeButton(R.string.cancel) { dialog, which ->
                 videoPreviewViewModel.resume()
             }.setPositiveButton(R.string.commit) { dialog, which ->
+                viewModel.deleteFile(heqGalleryFile) {}
                 val activity = requireActivity() as AlbumActivity
                 activity.onPreviewDelete()
                 activity.supportFragmentManager

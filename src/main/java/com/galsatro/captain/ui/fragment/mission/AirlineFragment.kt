@@ -901,7 +901,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { ToastUtils.showLong(it.message ?: "") }
-            .subscribe {
+            .subscribe({
                 if (it) {
                     AirlineCheckParamDialog(requireContext(), object : AirlineCheckParamDialog.Event {
                         override fun onCancel() {
@@ -974,7 +974,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                         }
                     }
                 }
-            }
+            }, AirlineConfirmFlyErrorConsumer)
     }
 
     override fun onExpandAirlinePanel(view: View) {

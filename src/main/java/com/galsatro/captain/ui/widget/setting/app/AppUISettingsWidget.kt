@@ -58,9 +58,10 @@ class AppUISettingsWidget @JvmOverloads constructor(
             MMKVClient.decodeBool("CH4RealTimeRender",true)
         )
 
-        // The default of 200 lies inside the 100..1000 range applied just below.
+        // The default is the chart's own (HEQLineChart), inside the 100..1000 range applied just
+        // below.
         charSampleCountCell?.setValue(
-            MMKVClient.decodeInt("SampleCount", 200)
+            MMKVClient.decodeInt("SampleCount", 100)
         )
         charSampleCountCell?.setMaxValue(1000)
         charSampleCountCell?.setMinValue(100)

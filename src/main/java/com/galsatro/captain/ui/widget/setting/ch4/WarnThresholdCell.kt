@@ -59,7 +59,7 @@ class WarnThresholdCell @JvmOverloads constructor(
             MMKVClient.encode("MethaneThreshold", value)
             val disposable = CH4Payload.getInstance().sendSettingData(
                 PayloadData.setThreshold(value)
-            ).subscribe {
+            ).subscribe({
                 if (it) {
                     EventBus.getDefault()
                         .post(ChartEvent(1, threshold = value))
@@ -67,6 +67,9 @@ class WarnThresholdCell @JvmOverloads constructor(
                 } else {
                     ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                 }
+            }) {
+                // No answer in time (no payload connected) fails the change too.
+                ToastUtils.showShort(context.getString(R.string.app_modify_failed))
             }
             compositeDisposable.add(disposable)
             // The chart is updated at once without waiting for the send result; on success the

@@ -1,0 +1,191 @@
+package com.galsatro.captain.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.galsatro.captain.R
+import com.galsatro.captain.ui.widget.HEQMap
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import org.apache.poi.xwpf.usermodel.XWPFDocument
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+class AnalyzeActivityTest {
+
+    companion object {
+        /** Ten-metre steps east along 22.5°N, one a second from 10:00:00. */
+        private fun lon(i: Int) = "%.4f".format(Locale.US, 113.9 + i * 0.0001)
+        private fun time(i: Int) = "2024-05-01_10:00:${"%02d".format(i)}"
+        private val readings = listOf(0, 0, 520, 610, 0, 0, 0, 0, 880, 0, 0, 450)
+
+        /**
+         * A survey folder as the payload records it: a dozen methane readings (ppm·m) along the
+         * line and the aircraft's track over the same points.
+         */
+        fun writeSurvey(dir: File, withCsv: Boolean = true): File {
+            dir.mkdirs()
+            if (withCsv) File(dir, "methane_20240501_100000.csv").writeText(
+                "time,methane_concentration,light_intensity,dest_longitude,dest_latitude,relative_altitude,file_name\n" +
+                    readings.indices.joinToString("") { "${time(it)},${readings[it]},${300 + it},${lon(it)},22.5,30.0,\n" }
+            )
+            File(dir, "track_20240501_100000.txt").writeText(
+                readings.indices.joinToString("") { "${time(it)},${lon(it)},22.5,30.0\n" }
+            )
+            return dir
+        }
+
+        fun idle(ms: Long, until: () -> Boolean = { false }): Boolean {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (until()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        /**
+         * The home screen's import report, then the given channel; the intent it starts. The home
+         * screen is closed again, as its view model outlives it.
+         */
+        fun fromHome(channel: Int): Intent {
+            val home = Robolectric.buildActivity(LoginActivity::class.java).setup()
+            home.get().findViewById<View>(R.id.import_report).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(channel).performClick()
+            return shadowOf(home.get()).nextStartedActivity.also { home.pause().stop().destroy() }
+        }
+
+        /** Leak points of the shown report as "concentration@reading index". */
+        fun leaks(activity: AnalyzeActivity) = activity.viewModel.reportData.value!!.leakPointList
+            .map { p -> "${p.concentration}@${(0..11).first { Math.abs(lon(it).toDouble() - p.longitude) < 1e-7 }}" }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val survey get() = File(Environment.getExternalStorageDirectory(), "Survey1")
+
+    @Before
+    fun setUp() {
+        val requested = app.packageManager
+            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(app).grantPermissions(*requested.orEmpty())
+        ExternalStorageDocuments.register()
+    }
+
+    /** Home screen, import report, SD card; then the folder chosen in the system folder picker. */
+    private fun analyse(folder: File): AnalyzeActivity {
+        val activity = Robolectric.buildActivity(AnalyzeActivity::class.java, fromHome(R.id.ll_sd_card)).setup().get()
+        idle(1000)
+        activity.findViewById<View>(R.id.import_csv).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        shadowOf(activity).receiveResult(
+            picker.intent, Activity.RESULT_OK, Intent().setData(ExternalStorageDocuments.treeOf(folder))
+        )
+        idle(15000) { activity.viewModel.reportData.value != null || ShadowToast.getTextOfLatestToast() != null }
+        idle(300)
+        return activity
+    }
+
+    private fun export(activity: AnalyzeActivity, mode: Int, name: String): File {
+        activity.findViewById<View>(R.id.export).performClick()
+        activity.findViewById<View>(mode).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<EditText>(R.id.operator).setText("Li Wei")
+            findViewById<EditText>(R.id.address).setText("Station 7")
+            findViewById<View>(R.id.tv_confirm).performClick()
+        }
+        assertTrue("export finished", idle(30000) { activity.viewModel.exportProgress.value == 100 })
+        return File(survey, name).also { assertTrue("$it written", it.length() > 0) }
+    }
+
+    @Test
+    fun analysisFollowsRadiusAndFilter() {
+        val activity = analyse(writeSurvey(survey))
+        val map = activity.findViewById<HEQMap>(R.id.map_view).djiMap.map!!
+        // Readings are grouped from the newest within 50 m of the group's first reading.
+        assertEquals(listOf("880@11", "610@5"), leaks(activity))
+        assertEquals(2, map.markers.size)
+        assertEquals(12, map.polylines.single().points.size)
+        assertEquals("Items:1", activity.findViewById<TextView>(R.id.item_count).text.toString())
+
+        activity.findViewById<View>(R.id.ll_radius).performClick()
+        shadowOf(app).latestPopupWindow.contentView.apply {
+            findViewById<EditText>(R.id.group_distance).setText("5")
+            findViewById<View>(R.id.setting).performClick()
+        }
+        val at50 = activity.viewModel.reportData.value
+        idle(5000) { activity.viewModel.reportData.value !== at50 }
+        idle(300)
+        assertEquals("5m", activity.findViewById<TextView>(R.id.group_distance).text.toString())
+        assertEquals(listOf("450@11", "610@3"), leaks(activity))
+        assertEquals(2, map.markers.size)
+
+        activity.findViewById<View>(R.id.filter).performClick()
+        shadowOf(app).latestPopupWindow.contentView.apply {
+            findViewById<EditText>(R.id.min_input).setText("500")
+            findViewById<EditText>(R.id.max_input).setText("99999")
+            findViewById<View>(R.id.filter).performClick()
+        }
+        idle(5000) { activity.viewModel.methaneData.value!!.isEmpty() }
+        idle(300)
+        assertEquals("Items:0", activity.findViewById<TextView>(R.id.item_count).text.toString())
+    }
+
+    @Test
+    fun folderWithoutCsvIsRefused() {
+        val activity = analyse(writeSurvey(survey, withCsv = false))
+        assertEquals(app.getString(R.string.app_csv_not_found), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.viewModel.reportData.value)
+    }
+
+    @Test
+    fun pdfReportHoldsTheFigures() {
+        val activity = analyse(writeSurvey(survey))
+        val pdf = export(activity, R.id.mode_pdf, "CH4 inspection report.pdf")
+        PDDocument.load(pdf).use { doc ->
+            val text = PDFTextStripper().getText(doc)
+            assertEquals(2, doc.numberOfPages)
+            for (expected in listOf("Leak points:2", "Duration:00:00:11", "Distance:0.113KM",
+                    "Li Wei", "Station 7", "880 ppm*m", "610 ppm*m", "113.9011", "113.9005")) {
+                assertTrue("PDF has $expected", text.contains(expected))
+            }
+            assertTrue("overview map", doc.getPage(0).resources.xObjectNames.any())
+        }
+    }
+
+    @Test
+    fun wordReportHoldsTheTables() {
+        val activity = analyse(writeSurvey(survey))
+        val docx = export(activity, R.id.mode_word, "CH4 inspection report.docx")
+        XWPFDocument(docx.inputStream()).use { doc ->
+            val tables = doc.tables.map { t -> t.rows.map { r -> r.tableCells.map { it.text } } }
+            val overview = tables[0]
+            assertEquals("Station 7", overview[0][1])
+            assertEquals("Li Wei", overview[1][1])
+            assertEquals(listOf("1", "00:00:11", "113m"), listOf(overview[2][1], overview[2][3], overview[2][5]))
+            assertEquals(listOf("1", "2024-05-01_10:00:11", "113.9011", "22.5", "450", "311"), tables[1][1].take(6))
+            assertEquals(2, doc.allPictures.size)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.galsatro.captain.ui.activity
+
+import android.content.pm.PackageManager
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galsatro.captain.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+class CSVLibraryActivityTest {
+
+    @Test
+    fun localCsvOpensItsAnalysis() {
+        val app = RuntimeEnvironment.getApplication()
+        val requested = app.packageManager
+            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(app).grantPermissions(*requested.orEmpty())
+        MediaStoreDownloads.register()
+        AnalyzeActivityTest.writeSurvey(File(Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DOWNLOADS), "Captain/CSV/20240501_100000"))
+
+        val library = Robolectric.buildActivity(CSVLibraryActivity::class.java,
+            AnalyzeActivityTest.fromHome(R.id.ll_device)).setup().get()
+        val list = library.findViewById<RecyclerView>(R.id.recyclerView)
+        AnalyzeActivityTest.idle(5000) { list.childCount > 0 }
+        val row = list.getChildAt(0)
+        assertEquals("20240501_100000", row.findViewById<TextView>(R.id.tv_name).text.toString())
+
+        row.performClick()
+        val intent = shadowOf(library).nextStartedActivity
+        assertEquals(AnalyzeActivity::class.java.name, intent.component!!.className)
+        val analysis = Robolectric.buildActivity(AnalyzeActivity::class.java, intent).setup().get()
+        AnalyzeActivityTest.idle(15000) { analysis.viewModel.reportData.value != null }
+        AnalyzeActivityTest.idle(300)
+        assertEquals(listOf("880@11", "610@5"), AnalyzeActivityTest.leaks(analysis))
+    }
+}
