@@ -1,4 +1,5 @@
 // Stand-in for DJI MSDK dji.v5.manager.KeyManager (5.18.0), with no aircraft connected: no key has a value, listeners are kept but never fed, sets and actions fail as not connected.
+// Its device side, report(), is what a connected aircraft would send; the app never calls it, tests play the aircraft with it.
 package dji.v5.manager;
 
 import android.os.Handler;
@@ -8,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import dji.sdk.keyvalue.key.DJIKey;
 import dji.v5.common.callback.CommonCallbacks;
@@ -37,6 +40,9 @@ public class KeyManager {
         }
     }
 
+    /** The values the aircraft has reported, by key. */
+    private final Map<DJIKey<?>, Object> values = new HashMap<>();
+
     private KeyManager() {
     }
 
@@ -46,8 +52,11 @@ public class KeyManager {
 
     /** The value cached from the aircraft; with none connected there is none. */
     @Nullable
+    @SuppressWarnings("unchecked")
     public <R> R getValue(DJIKey<R> key) {
-        return null;
+        synchronized (values) {
+            return (R) values.get(key);
+        }
     }
 
     @NonNull
@@ -57,7 +66,10 @@ public class KeyManager {
     }
 
     public <R> void getValue(DJIKey<R> key, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
-        if (callback != null) {
+        R value = getValue(key);
+        if (callback != null && value != null) {
+            callbackHandler.post(() -> callback.onSuccess(value));
+        } else if (callback != null) {
             IDJIError error = notConnected();
             callbackHandler.post(() -> callback.onFailure(error));
         }
@@ -87,7 +99,7 @@ public class KeyManager {
 
     /**
      * Registers the listener under its holder. Values come from the aircraft only, so with none
-     * connected the listener is never called, getOnce included.
+     * connected the listener is never called, getOnce included; getOnce hands on a reported value.
      */
     public <R> void listen(DJIKey<R> key, Object holder, boolean getOnce, CommonCallbacks.KeyListener<R> listener) {
         if (key == null || holder == null || listener == null) {
@@ -101,6 +113,32 @@ public class KeyManager {
             }
             registrations.add(new Registration(key, holder, listener));
         }
+        R value = getValue(key);
+        if (getOnce && value != null) {
+            callbackHandler.post(() -> listener.onValueChange(null, value));
+        }
+    }
+
+    /** The aircraft reports a new value: it is cached and every listener of its key is told, on the main thread. */
+    @SuppressWarnings("unchecked")
+    public <R> void report(DJIKey<R> key, R value) {
+        R old;
+        synchronized (values) {
+            old = (R) values.put(key, value);
+        }
+        List<Registration> told = new ArrayList<>();
+        synchronized (registrations) {
+            for (Registration r : registrations) {
+                if (r.key.equals(key)) {
+                    told.add(r);
+                }
+            }
+        }
+        callbackHandler.post(() -> {
+            for (Registration r : told) {
+                ((CommonCallbacks.KeyListener<R>) r.listener).onValueChange(old, value);
+            }
+        });
     }
 
     public void cancelListen(DJIKey<?> key, Object holder) {

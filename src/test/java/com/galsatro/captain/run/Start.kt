@@ -6,9 +6,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.galsatro.captain.data.mmkv.MMKVClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +26,8 @@ import java.time.Duration
 
 /**
  * Starts the program under Robolectric as Android would: the manifest's Application, then the
- * launcher activity (or -Dactivity=ClassName with -Dextras=key=value,...), with the main looper
+ * launcher activity (or -Dactivity=ClassName with -Dextras=key=value,...; -Dsettings=key=value,...
+ * stores app settings first), with the main looper
  * running for -Dseconds; prints what the screen shows and saves it to target/screen.png.
  * Not a test: it runs only when named, `mvn test -Dtest=Start` (see README).
  */
@@ -40,6 +43,12 @@ class Start {
         val requested = app.packageManager
             .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         shadowOf(app).grantPermissions(*requested.orEmpty())
+        // the device's Android id (the cloud MQTT client is named by it), and -Dsettings=key=value,... as stored settings
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, System.getProperty("androidId", "5a1b2c3d4e5f6071"))
+        System.getProperty("settings").orEmpty().split(',').filter { '=' in it }.forEach {
+            val (k, v) = it.split('=', limit = 2)
+            MMKVClient.encode(k, v)
+        }
 
         val name = System.getProperty("activity").orEmpty()
         val intent = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!

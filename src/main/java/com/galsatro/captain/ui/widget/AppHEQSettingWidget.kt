@@ -35,10 +35,14 @@ class AppHEQSettingWidget(context: Context, attributeSet: AttributeSet) : Constr
     private var supportFragmentManager: FragmentManager? = null
 
     private lateinit var currentTitle: ImageView
+    private var isDroneMode = true
+
+    /** The pager index of a tab's page: in cloud mode the server page is left out. */
+    private fun page(tab: Int) = if (tab > 1 && !isDroneMode) tab - 1 else tab
 
     /**
-     * These listeners are set again on every attach. Each one maps its tab to a fixed page index
-     * from 0 to 8.
+     * These listeners are set again on every attach. Each one maps its tab to its page index, 0 to
+     * 8 in drone mode.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -52,31 +56,31 @@ class AppHEQSettingWidget(context: Context, attributeSet: AttributeSet) : Constr
         }
         binding.batteryTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 2
+            binding.viewPager.currentItem = page(2)
         }
         binding.safeTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 3
+            binding.viewPager.currentItem = page(3)
         }
         binding.rcTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 4
+            binding.viewPager.currentItem = page(4)
         }
         binding.gimbalTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 5
+            binding.viewPager.currentItem = page(5)
         }
         binding.avoidTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 6
+            binding.viewPager.currentItem = page(6)
         }
         binding.rtkTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 7
+            binding.viewPager.currentItem = page(7)
         }
         binding.deviceTab.setOnClickListener {
             selectUI(it as ImageView)
-            binding.viewPager.currentItem = 8
+            binding.viewPager.currentItem = page(8)
         }
         // Consume clicks so they don't reach the views underneath
         setOnClickListener {
@@ -104,7 +108,8 @@ class AppHEQSettingWidget(context: Context, attributeSet: AttributeSet) : Constr
         }
         supportFragmentManager = supportManger
         // A null or empty mQTTUrl counts as drone mode.
-        val isDroneMode = AccountManager.instance.getMQTTUrl().isNullOrEmpty()
+        isDroneMode = AccountManager.instance.getMQTTUrl().isNullOrEmpty()
+        binding.serverTab.visibility = if (isDroneMode) VISIBLE else GONE
         val appAdapter = HEQFragmentPagerAdapter(supportManger)
         appAdapter.addFragment(CH4SettingFragment::class.java)
         // The server page is added only in drone mode, so the pager holds nine pages or eight.

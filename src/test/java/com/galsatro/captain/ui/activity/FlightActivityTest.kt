@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.galsatro.captain.R
 import com.galsatro.captain.data.CH4Payload
+import com.galsatro.captain.data.cloud.http.AccountManager
 import com.galsatro.captain.data.mmkv.MMKVClient
 import com.galsatro.captain.data.utils.AlarmPlayer
+import com.galsatro.captain.run.Aircraft
 import com.galsatro.captain.ui.fragment.AvoidanceSettingFragment
 import com.galsatro.captain.ui.fragment.BatteryFragment
 import com.galsatro.captain.ui.fragment.CH4SettingFragment
@@ -27,7 +29,6 @@ import com.galsatro.captain.ui.fragment.ServerSettingFragment
 import com.galsatro.captain.ui.widget.HEQLineChart
 import com.galsatro.captain.ui.widget.setting.ch4.WarnThresholdCell
 import dji.v5.ux.core.base.EditorCell
-import dji.v5.manager.aircraft.payload.listener.PayloadDataListener
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
-/** The flight screen as the home screen's manual fly opens it, with no aircraft or payload. */
+/** The flight screen as the home screen's manual fly opens it, with no aircraft or payload until a test connects one. */
 @RunWith(RobolectricTestRunner::class)
 class FlightActivityTest {
 
@@ -61,6 +62,8 @@ class FlightActivityTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
+        Aircraft.leave()
+        AccountManager.instance.setMQTTUrl("")
         idle()
     }
 
@@ -96,6 +99,21 @@ class FlightActivityTest {
             val shown = activity.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$index")
             assertTrue("tab $index shows ${shown?.javaClass}", page.isInstance(shown))
             assertTrue(shown!!.userVisibleHint && shown.view!!.isShown)
+        }
+    }
+
+    @Test
+    fun inCloudModeTheServerTabIsHiddenAndTheTabsAfterItShowTheirPages() {
+        AccountManager.instance.setMQTTUrl("tcp://127.0.0.1:1883")
+        val activity = open()
+        openSettings(activity)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.server_tab).visibility)
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        listOf(R.id.battery_tab to BatteryFragment::class.java, R.id.device_tab to DeviceSettingFragment::class.java).forEach { (tab, page) ->
+            activity.findViewById<View>(tab).performClick()
+            idle()
+            val shown = activity.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")
+            assertTrue("shows ${shown?.javaClass}", page.isInstance(shown))
         }
     }
 
@@ -144,16 +162,18 @@ class FlightActivityTest {
     @Test
     fun readingFrameShowsItsPpmAndSoundsTheAlarmAboveTheThreshold() {
         val activity = open()
+        val payload = Aircraft.connectWithCH4()
+        assertEquals(true, waitFor { CH4Payload.getInstance().isConnected.takeIf { it } })
         val ppm = activity.findViewById<TextView>(R.id.real_time_ppm)
         val threshold = CH4Payload.getInstance().payloadParam.alarmThreshold
 
-        feed(reading(threshold))
+        payload.report(reading(threshold))
         assertEquals("CH4 concentration: $threshold ppm*m", waitFor { ppm.text.toString().takeIf { "$threshold" in it } })
         idle()
         assertEquals(Color.WHITE, ppm.currentTextColor)
         assertFalse(alarmPlayer().isPlaying)
 
-        feed(reading(threshold + 250))
+        payload.report(reading(threshold + 250))
         assertEquals("CH4 concentration: ${threshold + 250} ppm*m",
             waitFor { ppm.text.toString().takeIf { "${threshold + 250}" in it } })
         idle()
@@ -179,16 +199,6 @@ class FlightActivityTest {
         for (i in 0..3) data[i] = (concentration shr (8 * i)).toByte()
         val header = byteArrayOf(0xAA.toByte(), 0x01, data.size.toByte(), 13)
         return header + header.sum().toByte() + data + data.sum().toByte()
-    }
-
-    /** Hands the frame to the payload's data listener, as the SDK's PayloadCenter does. */
-    private fun feed(frame: ByteArray) {
-        val front = CH4Payload.getInstance()
-        val payload = CH4Payload::class.java.getDeclaredField("payload\$delegate")
-            .apply { isAccessible = true }.get(front) as Lazy<*>
-        val listener = payload.value!!.javaClass.getDeclaredField("payloadDataListener")
-            .apply { isAccessible = true }.get(payload.value) as PayloadDataListener
-        listener.onDataFromPayloadUpdate(frame)
     }
 
     private fun alarmPlayer(): MediaPlayer =
