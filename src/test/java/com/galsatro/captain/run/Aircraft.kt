@@ -15,10 +15,15 @@ object Aircraft {
     private val connection = FlightControllerKey.KeyConnection.create()
     private val payload = PayloadKey.KeyConnection.create(ComponentIndexType.LEFT_OR_MAIN)
 
-    /** The aircraft connects (the home screen then registers its components), then the payload; returns the payload's side. */
-    fun connectWithCH4(): PayloadManager {
+    /** The aircraft connects; the home screen then registers its components. */
+    fun connect() {
         KeyManager.getInstance().report(connection, true)
         ComponentManager.getInstance().register()
+    }
+
+    /** The aircraft connects, then the payload; returns the payload's side. */
+    fun connectWithCH4(): PayloadManager {
+        connect()
         KeyManager.getInstance().report(PayloadKey.KeyPayloadProductName.create(ComponentIndexType.LEFT_OR_MAIN), "CH4")
         KeyManager.getInstance().report(payload, true)
         return PayloadCenter.getInstance().payloadManager[PayloadIndexType.LEFT_OR_MAIN] as PayloadManager

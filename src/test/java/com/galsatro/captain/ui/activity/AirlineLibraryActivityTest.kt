@@ -16,6 +16,7 @@ import com.galsatro.captain.R
 import com.galsatro.captain.data.bean.SurveyBean
 import com.galsatro.captain.data.database.AppDatabase
 import com.galsatro.captain.data.database.entries.AirlineEntity
+import com.galsatro.captain.run.idleUntil
 import com.galsatro.captain.ui.models.Mapping2DModel
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import org.junit.Assert.assertEquals
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,16 +65,6 @@ class AirlineLibraryActivityTest {
         picked = File(app.cacheDir, "picked").apply { mkdirs() }
         Robolectric.setupContentProvider(PickerProvider::class.java, "picker")
         io { dao.getAll().forEach { dao.delete(it) } }
-    }
-
-    private fun idleUntil(what: String, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     private fun Activity.shownNames(): List<String> {

@@ -7,8 +7,8 @@ import com.galsatro.captain.data.CH4Payload
 import com.galsatro.captain.data.comunicate.mqtt.HEQMQTT
 import com.galsatro.captain.run.Aircraft
 import com.galsatro.captain.run.Mosquitto
+import com.galsatro.captain.run.idleUntil
 import com.galsatro.captain.ui.activity.FlightActivity
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,15 +31,6 @@ class ServerMQTTWidgetTest {
         HEQMQTT.client.disconnect()
         Aircraft.leave()
         broker.close()
-    }
-
-    private fun idleUntil(what: String, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 
     @Test
