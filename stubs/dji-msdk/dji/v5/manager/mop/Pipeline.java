@@ -1,4 +1,4 @@
-// Stand-in for DJI MSDK dji.v5.manager.mop.Pipeline (5.18.0), with no aircraft connected: a data pipe to a payload (none can be opened here); reads and writes report not connected.
+// Stand-in for DJI MSDK dji.v5.manager.mop.Pipeline (5.18.0): a data pipe to a payload, listed by PipelineManager once connected; no payload data is played here, so reads and writes report not connected.
 package dji.v5.manager.mop;
 
 import dji.sdk.keyvalue.value.mop.PipelineDeviceType;

@@ -21,7 +21,6 @@ import dji.v5.common.error.IDJIError
 import dji.v5.manager.datacenter.media.MediaFileListDataSource
 import dji.v5.manager.datacenter.media.MediaManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -77,10 +76,10 @@ class CSVLibraryViewModel : BaseViewModel() {
         registerDisposable?.dispose()
         registerDisposable = ComponentManager.getInstance().djiComponentInfoFlowable
             .debounce(500, TimeUnit.MILLISECONDS)
-            .concatMap { Flowable.just(it) }
-            .filter { it is DJIComponentInfo }
+            .concatMap(RegisterComponentMapper)
+            .filter(RegisterDJIComponentFilter)
             .debounce(300, TimeUnit.MILLISECONDS)
-            .doOnError { it.printStackTrace() }
+            .doOnError(RegisterErrorLogger)
             .subscribe { data ->
                 if (data !is DJIComponentInfo) {
                     return@subscribe

@@ -6,7 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.captain.R
+import com.galsatro.captain.data.MopDownloadManager
+import com.galsatro.captain.run.Aircraft
+import com.galsatro.captain.run.idleUntil
+import dji.sdk.keyvalue.key.PayloadKey
+import dji.sdk.keyvalue.value.common.ComponentIndexType
+import dji.v5.et.create
+import dji.v5.manager.KeyManager
+import dji.v5.manager.mop.PipelineManager
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +29,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class CSVLibraryActivityTest {
+
+    @After
+    fun leave() = Aircraft.leave()
 
     @Test
     fun localCsvOpensItsAnalysis() {
@@ -44,5 +57,20 @@ class CSVLibraryActivityTest {
         AnalyzeActivityTest.idle(15000) { analysis.viewModel.reportData.value != null }
         AnalyzeActivityTest.idle(300)
         assertEquals(listOf("880@11", "610@5"), AnalyzeActivityTest.leaks(analysis))
+    }
+
+    @Test
+    fun ch4PayloadOpensTheDownloadPipelineAndClosesItOnDisconnect() {
+        Robolectric.buildActivity(CSVLibraryActivity::class.java,
+            AnalyzeActivityTest.fromHome(R.id.ll_device)).setup()
+        val pipelines = PipelineManager.getInstance()
+        assertTrue(pipelines.pipelines.isEmpty())
+
+        Aircraft.connectWithCH4()
+        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() }
+        assertEquals(setOf(49153), pipelines.pipelines.keys)
+
+        KeyManager.getInstance().report(PayloadKey.KeyConnection.create(ComponentIndexType.LEFT_OR_MAIN), false)
+        idleUntil("pipeline closed") { pipelines.pipelines.isEmpty() }
     }
 }
