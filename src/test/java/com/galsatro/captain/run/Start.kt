@@ -2,7 +2,6 @@ package com.galsatro.captain.run
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -39,10 +38,7 @@ class Start {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        // the user grants what the app asks for
-        val requested = app.packageManager
-            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        shadowOf(app).grantPermissions(*requested.orEmpty())
+        grantRequestedPermissions()
         // the device's Android id (the cloud MQTT client is named by it), and -Dsettings=key=value,... as stored settings
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, System.getProperty("androidId", "5a1b2c3d4e5f6071"))
         System.getProperty("settings").orEmpty().split(',').filter { '=' in it }.forEach {

@@ -2,13 +2,13 @@ package com.galsatro.captain.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.galsatro.captain.R
+import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.ui.widget.HEQMap
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
@@ -86,9 +86,7 @@ class AnalyzeActivityTest {
 
     @Before
     fun setUp() {
-        val requested = app.packageManager
-            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        shadowOf(app).grantPermissions(*requested.orEmpty())
+        grantRequestedPermissions()
         ExternalStorageDocuments.register()
     }
 

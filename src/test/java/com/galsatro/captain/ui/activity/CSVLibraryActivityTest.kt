@@ -1,6 +1,5 @@
 package com.galsatro.captain.ui.activity
 
-import android.content.pm.PackageManager
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -8,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.captain.R
 import com.galsatro.captain.data.MopDownloadManager
 import com.galsatro.captain.run.Aircraft
+import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.run.idleUntil
 import dji.sdk.keyvalue.key.PayloadKey
 import dji.sdk.keyvalue.value.common.ComponentIndexType
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -35,10 +34,7 @@ class CSVLibraryActivityTest {
 
     @Test
     fun localCsvOpensItsAnalysis() {
-        val app = RuntimeEnvironment.getApplication()
-        val requested = app.packageManager
-            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        shadowOf(app).grantPermissions(*requested.orEmpty())
+        grantRequestedPermissions()
         MediaStoreDownloads.register()
         AnalyzeActivityTest.writeSurvey(File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS), "Captain/CSV/20240501_100000"))

@@ -1,8 +1,8 @@
 package com.galsatro.captain.ui.activity
 
-import android.content.pm.PackageManager
 import android.os.Looper
 import com.galsatro.captain.R
+import com.galsatro.captain.run.grantRequestedPermissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,9 +23,7 @@ class SplashActivityTest {
     @Test
     fun launcherShowsTheRefusedRegistrationAndStays() {
         val app = RuntimeEnvironment.getApplication()
-        val requested = app.packageManager
-            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        shadowOf(app).grantPermissions(*requested.orEmpty())
+        grantRequestedPermissions()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 

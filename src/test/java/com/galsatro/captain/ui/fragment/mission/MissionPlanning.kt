@@ -1,7 +1,6 @@
 package com.galsatro.captain.ui.fragment.mission
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.galsatro.captain.R
+import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.ui.activity.AirlineLibraryActivity
 import com.galsatro.captain.ui.activity.FlightActivity
 import com.galsatro.captain.ui.widget.HEQMap
@@ -59,9 +59,7 @@ abstract class MissionPlanning<F : WaypointBaseFragment<*, *>> {
      * airlineId as the library's list opens it. Waits until the fragment has its airline.
      */
     protected fun openPlanner(typeChoice: Int, extra: String, airlineId: Int = -1, ready: () -> Boolean) {
-        val requested = app.packageManager
-            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        shadowOf(app).grantPermissions(*requested.orEmpty())
+        grantRequestedPermissions()
         if (!::library.isInitialized) library = Robolectric.buildActivity(AirlineLibraryActivity::class.java).setup()
         val intent = if (airlineId == -1) {
             library.get().findViewById<View>(R.id.create).performClick()
