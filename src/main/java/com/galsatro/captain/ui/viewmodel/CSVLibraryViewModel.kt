@@ -328,6 +328,7 @@ class CSVLibraryViewModel : BaseViewModel() {
                     }
 
                     override fun onFailed(error: CSVDownloadError) {
+                        viewModelScope.launch { csvDownloadError.emit(error) }
                         emitter.onError(Throwable(error.name))
                     }
                 })
@@ -383,11 +384,11 @@ class CSVLibraryViewModel : BaseViewModel() {
                     downloadState.emit(AlbumViewModel.DownloadState.IDLE)
                 }
             }
-            .subscribe {
+            .subscribe({
                 viewModelScope.launch {
                     downloadState.emit(AlbumViewModel.DownloadState.IDLE)
                 }
-            }
+            }, {})
     }
 
     val csvDownloadError = MutableSharedFlow<CSVDownloadError>()

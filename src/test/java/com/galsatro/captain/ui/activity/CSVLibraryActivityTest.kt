@@ -4,16 +4,23 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.galsatro.captain.R
+import com.galsatro.captain.data.CH4Payload
 import com.galsatro.captain.data.MopDownloadManager
 import com.galsatro.captain.run.Aircraft
 import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.run.idleUntil
+import com.galsatro.captain.ui.viewmodel.AlbumViewModel
 import dji.sdk.keyvalue.key.PayloadKey
 import dji.sdk.keyvalue.value.common.ComponentIndexType
 import dji.v5.et.create
 import dji.v5.manager.KeyManager
+import dji.v5.manager.aircraft.payload.PayloadManager
+import dji.v5.manager.mop.Pipeline
 import dji.v5.manager.mop.PipelineManager
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +30,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class CSVLibraryActivityTest {
 
     @After
-    fun leave() = Aircraft.leave()
+    fun leave() {
+        Aircraft.leave()
+        idleUntil("pipeline closed") { PipelineManager.getInstance().pipelines.isEmpty() }
+    }
 
     @Test
     fun localCsvOpensItsAnalysis() {
@@ -63,10 +80,83 @@ class CSVLibraryActivityTest {
         assertTrue(pipelines.pipelines.isEmpty())
 
         Aircraft.connectWithCH4()
-        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() }
-        assertEquals(setOf(49153), pipelines.pipelines.keys)
+        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() && pipelines.pipelines.keys == setOf(49153) }
 
         KeyManager.getInstance().report(PayloadKey.KeyConnection.create(ComponentIndexType.LEFT_OR_MAIN), false)
         idleUntil("pipeline closed") { pipelines.pipelines.isEmpty() }
+    }
+
+    @Test
+    fun ch4CsvFolderDownloadsOverThePipelineAndAMissingOneShowsTheError() {
+        grantRequestedPermissions()
+        MediaStoreDownloads.register()
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { if (it is OnErrorNotImplementedException) unhandled += it }
+        val library = Robolectric.buildActivity(CSVLibraryActivity::class.java,
+            AnalyzeActivityTest.fromHome(R.id.ll_device)).setup().get()
+        val payload = Aircraft.connectWithCH4()
+        idleUntil("CH4 payload") { CH4Payload.getInstance().isConnected }
+        library.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        answer(payload, 40, 2, 0)
+        answer(payload, 42, 0, 0, 2, 2, 2, 0, *"gone;20240501_100000".toByteArray())
+        val list = library.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("two payload rows") { list.childCount == 2 }
+        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() }
+        val pipeline = PipelineManager.getInstance().pipelines[49153]!!
+        val csv = "time,ch4\n".toByteArray() + (1..40).joinToString("") { "10:00:$it,${it * 7}\n" }.toByteArray()
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use {
+                it.putNextEntry(ZipEntry("mnt/sdcard/20240501_100000/"))
+                it.putNextEntry(ZipEntry("mnt/sdcard/20240501_100000/survey.csv"))
+                it.write(csv)
+            }
+        }.toByteArray()
+
+        for ((row, exists) in listOf(0 to false, 1 to true)) {
+            list.getChildAt(row).findViewById<View>(R.id.download_status).performClick()
+            answer(payload, 44, 2, 0, 0, 0, 0)
+            answer(payload, 48, 1)
+            assertEquals(0x50, pipeline.next()[0].toInt())
+            pipeline.report(mop(0x51, 0, ByteArray(0)))
+            val name = pipeline.next()
+            assertEquals(0x61, name[0].toInt())
+            assertEquals(if (exists) "20240501_100000.zip" else "gone.zip", String(name, 8, 32).trimEnd('\u0000'))
+            pipeline.report(mop(0x60, 0, ByteBuffer.allocate(53).order(ByteOrder.LITTLE_ENDIAN)
+                .put((if (exists) 1 else 0).toByte()).putInt(zip.size).put(name, 8, 32)
+                .put(MessageDigest.getInstance("MD5").digest(zip)).array()))
+            if (!exists) {
+                idleUntil("download error") { ShadowToast.getTextOfLatestToast() == library.getString(R.string.app_download_error_msg) }
+                continue
+            }
+            Thread.sleep(300) // the data follows once the app's unzip job has started; that job resets the shared digest
+            val packets = zip.toList().chunked(64)
+            packets.forEachIndexed { i, chunk -> pipeline.report(mop(0x62, if (i == packets.lastIndex) 1 else 0, chunk.toByteArray())) }
+            assertEquals(listOf<Byte>(0x52, 0), pipeline.next().take(2))
+        }
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            "Captain/CSV/20240501_100000/survey.csv")
+        idleUntil("unzipped CSV") { saved.isFile && saved.readBytes().contentEquals(csv) }
+        assertEquals(AlbumViewModel.DownloadState.IDLE, library.viewModel.downloadState.value)
+        assertEquals(emptyList<Throwable>(), unhandled)
+        RxJavaPlugins.setErrorHandler(null)
+        idleUntil("pipeline reopened") { PipelineManager.getInstance().pipelines[49153].let { it != null && it !== pipeline } }
+    }
+
+    /** The payload answers a request once it has been sent: AA 01 length id, header sum, data, data sum. */
+    private fun answer(payload: PayloadManager, id: Int, vararg data: Byte) {
+        AnalyzeActivityTest.idle(300)
+        val header = byteArrayOf(0xAA.toByte(), 0x01, data.size.toByte(), id.toByte())
+        payload.report(header + header.sum().toByte() + data + data.sum().toByte())
+    }
+
+    /** A MOP packet as MOPCmdHelper frames it: cmd, subcmd, sequence, little-endian length, data. */
+    private fun mop(cmd: Int, subcmd: Int, data: ByteArray): ByteArray = ByteBuffer.allocate(8 + data.size)
+        .order(ByteOrder.LITTLE_ENDIAN).put(cmd.toByte()).put(subcmd.toByte()).putShort(0).putInt(data.size).put(data).array()
+
+    /** The next packet that the app wrote to the payload. */
+    private fun Pipeline.next(): ByteArray {
+        var packet: ByteArray? = null
+        idleUntil("the app's packet") { take()?.also { packet = it } != null }
+        return packet!!
     }
 }
