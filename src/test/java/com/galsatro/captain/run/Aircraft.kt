@@ -29,6 +29,12 @@ object Aircraft {
         return PayloadCenter.getInstance().payloadManager[PayloadIndexType.LEFT_OR_MAIN] as PayloadManager
     }
 
+    /** A message as the CH4 payload sends it: AA 01 length id, header sum, data, data sum. */
+    fun frame(id: Int, data: ByteArray): ByteArray {
+        val header = byteArrayOf(0xAA.toByte(), 0x01, data.size.toByte(), id.toByte())
+        return header + header.sum().toByte() + data + data.sum().toByte()
+    }
+
     fun leave() {
         KeyManager.getInstance().report(payload, false)
         KeyManager.getInstance().report(connection, false)

@@ -142,11 +142,10 @@ class CSVLibraryActivityTest {
         idleUntil("pipeline reopened") { PipelineManager.getInstance().pipelines[49153].let { it != null && it !== pipeline } }
     }
 
-    /** The payload answers a request once it has been sent: AA 01 length id, header sum, data, data sum. */
+    /** The payload answers a request once it has been sent. */
     private fun answer(payload: PayloadManager, id: Int, vararg data: Byte) {
         AnalyzeActivityTest.idle(300)
-        val header = byteArrayOf(0xAA.toByte(), 0x01, data.size.toByte(), id.toByte())
-        payload.report(header + header.sum().toByte() + data + data.sum().toByte())
+        payload.report(Aircraft.frame(id, data))
     }
 
     /** A MOP packet as MOPCmdHelper frames it: cmd, subcmd, sequence, little-endian length, data. */

@@ -197,8 +197,7 @@ class FlightActivityTest {
     private fun reading(concentration: Int): ByteArray {
         val data = ByteArray(26)
         for (i in 0..3) data[i] = (concentration shr (8 * i)).toByte()
-        val header = byteArrayOf(0xAA.toByte(), 0x01, data.size.toByte(), 13)
-        return header + header.sum().toByte() + data + data.sum().toByte()
+        return Aircraft.frame(13, data)
     }
 
     private fun alarmPlayer(): MediaPlayer =
