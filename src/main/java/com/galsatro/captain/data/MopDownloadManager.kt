@@ -521,7 +521,7 @@ class MopDownloadManager {
                 }
             }
             isDownloading.set(false)
-            pipe?.sink?.flush()
+            pipe?.sink?.close()
             val sdCRC = mopCmdHelper?.getCRC(pipeline)
             val fileMd5 = ByteArray(16)
 
