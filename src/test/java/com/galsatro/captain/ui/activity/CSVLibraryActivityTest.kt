@@ -4,7 +4,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.galsatro.captain.R
 import com.galsatro.captain.data.CH4Payload
 import com.galsatro.captain.data.MopDownloadManager
@@ -12,6 +11,7 @@ import com.galsatro.captain.run.Aircraft
 import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.run.idleUntil
 import com.galsatro.captain.ui.viewmodel.AlbumViewModel
+import com.google.android.material.tabs.TabLayout
 import dji.sdk.keyvalue.key.PayloadKey
 import dji.sdk.keyvalue.value.common.ComponentIndexType
 import dji.v5.et.create
