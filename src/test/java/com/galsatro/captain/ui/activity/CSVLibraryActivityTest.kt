@@ -46,6 +46,7 @@ class CSVLibraryActivityTest {
     @After
     fun leave() {
         Aircraft.leave()
+        RxJavaPlugins.setErrorHandler(null)
         idleUntil("pipeline closed") { PipelineManager.getInstance().pipelines.isEmpty() }
     }
 
@@ -80,7 +81,7 @@ class CSVLibraryActivityTest {
         assertTrue(pipelines.pipelines.isEmpty())
 
         Aircraft.connectWithCH4()
-        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() && pipelines.pipelines.keys == setOf(49153) }
+        downloadPipeline()
 
         KeyManager.getInstance().report(PayloadKey.KeyConnection.create(ComponentIndexType.LEFT_OR_MAIN), false)
         idleUntil("pipeline closed") { pipelines.pipelines.isEmpty() }
@@ -101,8 +102,7 @@ class CSVLibraryActivityTest {
         answer(payload, 42, 0, 0, 2, 2, 2, 0, *"gone;20240501_100000".toByteArray())
         val list = library.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil("two payload rows") { list.childCount == 2 }
-        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() }
-        val pipeline = PipelineManager.getInstance().pipelines[49153]!!
+        val pipeline = downloadPipeline()
         val csv = "time,ch4\n".toByteArray() + (1..40).joinToString("") { "10:00:$it,${it * 7}\n" }.toByteArray()
         val zip = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use {
@@ -138,8 +138,14 @@ class CSVLibraryActivityTest {
         idleUntil("unzipped CSV") { saved.isFile && saved.readBytes().contentEquals(csv) }
         assertEquals(AlbumViewModel.DownloadState.IDLE, library.viewModel.downloadState.value)
         assertEquals(emptyList<Throwable>(), unhandled)
-        RxJavaPlugins.setErrorHandler(null)
         idleUntil("pipeline reopened") { PipelineManager.getInstance().pipelines[49153].let { it != null && it !== pipeline } }
+    }
+
+    /** Waits until the app has opened its MOP download pipeline, the only one listed, and returns it. */
+    private fun downloadPipeline(): Pipeline {
+        val pipelines = PipelineManager.getInstance()
+        idleUntil("download pipeline") { MopDownloadManager.getInstance().isConnected() && pipelines.pipelines.keys == setOf(49153) }
+        return pipelines.pipelines.getValue(49153)
     }
 
     /** The payload answers a request once it has been sent. */
