@@ -434,13 +434,13 @@ class MopDownloadManager {
             // until the unzip coroutine reads from the source side, so receiving can never run
             // more than 4 MB ahead of unzipping.
             pipe = Pipe(1024 * 1024 * 4)
+            // md5 is a single shared instance that the receive loop feeds. It must be
+            // reset before the first chunk, or bytes from an earlier download would end up
+            // in this digest.
+            md5.reset();
             // 边接收边解压：管道另一端的数据在 IO 线程中解压
             unzipJob = GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    // md5 is a single shared instance that the receive loop feeds. It must be
-                    // reset before the first chunk, or bytes from an earlier download would end up
-                    // in this digest.
-                    md5.reset();
                     unzip(pipe?.source?.buffer()?.inputStream(), csvBean)
                 } catch (e: Exception) {
                     mopDownloadListener?.onFailed(CSVDownloadError.UNZIP_FAILED)

@@ -329,7 +329,7 @@ class CSVLibraryViewModel : BaseViewModel() {
 
                     override fun onFailed(error: CSVDownloadError) {
                         viewModelScope.launch { csvDownloadError.emit(error) }
-                        emitter.onError(Throwable(error.name))
+                        emitter.tryOnError(Throwable(error.name))
                     }
                 })
         }

@@ -19,7 +19,6 @@ import dji.v5.manager.KeyManager
 import dji.v5.manager.aircraft.payload.PayloadManager
 import dji.v5.manager.mop.Pipeline
 import dji.v5.manager.mop.PipelineManager
-import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,11 +87,11 @@ class CSVLibraryActivityTest {
     }
 
     @Test
-    fun ch4CsvFolderDownloadsOverThePipelineAndAMissingOneShowsTheError() {
+    fun ch4CsvFolderDownloadsOverThePipelineAndAMissingOrCorruptOneShowsTheError() {
         grantRequestedPermissions()
         MediaStoreDownloads.register()
         val unhandled = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { if (it is OnErrorNotImplementedException) unhandled += it }
+        RxJavaPlugins.setErrorHandler { unhandled += it }
         val library = Robolectric.buildActivity(CSVLibraryActivity::class.java,
             AnalyzeActivityTest.fromHome(R.id.ll_device)).setup().get()
         val payload = Aircraft.connectWithCH4()
@@ -112,7 +111,11 @@ class CSVLibraryActivityTest {
             }
         }.toByteArray()
 
-        for ((row, exists) in listOf(0 to false, 1 to true)) {
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            "Captain/CSV/20240501_100000/survey.csv")
+
+        for ((row, step) in listOf(0 to "missing", 1 to "wrong MD5", 1 to "right MD5")) {
+            val toasts = ShadowToast.shownToastCount()
             list.getChildAt(row).findViewById<View>(R.id.download_status).performClick()
             answer(payload, 44, 2, 0, 0, 0, 0)
             answer(payload, 48, 1)
@@ -120,21 +123,21 @@ class CSVLibraryActivityTest {
             pipeline.report(mop(0x51, 0, ByteArray(0)))
             val name = pipeline.next()
             assertEquals(0x61, name[0].toInt())
-            assertEquals(if (exists) "20240501_100000.zip" else "gone.zip", String(name, 8, 32).trimEnd('\u0000'))
+            assertEquals(if (row == 1) "20240501_100000.zip" else "gone.zip", String(name, 8, 32).trimEnd('\u0000'))
             pipeline.report(mop(0x60, 0, ByteBuffer.allocate(53).order(ByteOrder.LITTLE_ENDIAN)
-                .put((if (exists) 1 else 0).toByte()).putInt(zip.size).put(name, 8, 32)
-                .put(MessageDigest.getInstance("MD5").digest(zip)).array()))
-            if (!exists) {
-                idleUntil("download error") { ShadowToast.getTextOfLatestToast() == library.getString(R.string.app_download_error_msg) }
-                continue
+                .put((if (row == 1) 1 else 0).toByte()).putInt(zip.size).put(name, 8, 32)
+                .put(MessageDigest.getInstance("MD5").digest(if (step == "wrong MD5") csv else zip)).array()))
+            if (row == 1) { // the zip follows the file info at once, as a payload sends it
+                val packets = zip.toList().chunked(64)
+                packets.forEachIndexed { i, chunk -> pipeline.report(mop(0x62, if (i == packets.lastIndex) 1 else 0, chunk.toByteArray())) }
+                assertEquals(listOf<Byte>(0x52, if (step == "right MD5") 0 else 1), pipeline.next().take(2))
             }
-            Thread.sleep(300) // the data follows once the app's unzip job has started; that job resets the shared digest
-            val packets = zip.toList().chunked(64)
-            packets.forEachIndexed { i, chunk -> pipeline.report(mop(0x62, if (i == packets.lastIndex) 1 else 0, chunk.toByteArray())) }
-            assertEquals(listOf<Byte>(0x52, 0), pipeline.next().take(2))
+            if (step == "right MD5") continue
+            idleUntil("download error after $step") { ShadowToast.shownToastCount() > toasts &&
+                ShadowToast.getTextOfLatestToast() == library.getString(R.string.app_download_error_msg) &&
+                library.viewModel.downloadState.value == AlbumViewModel.DownloadState.IDLE }
+            if (row == 1) idleUntil("refused download unzipped") { saved.isFile && saved.readBytes().contentEquals(csv) && saved.delete() }
         }
-        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-            "Captain/CSV/20240501_100000/survey.csv")
         idleUntil("unzipped CSV") { saved.isFile && saved.readBytes().contentEquals(csv) }
         assertEquals(AlbumViewModel.DownloadState.IDLE, library.viewModel.downloadState.value)
         assertEquals(emptyList<Throwable>(), unhandled)
