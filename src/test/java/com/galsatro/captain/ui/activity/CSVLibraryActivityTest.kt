@@ -115,6 +115,7 @@ class CSVLibraryActivityTest {
             "Captain/CSV/20240501_100000/survey.csv")
 
         for ((row, step) in listOf(0 to "missing", 1 to "wrong MD5", 1 to "right MD5")) {
+            val exists = row == 1
             val toasts = ShadowToast.shownToastCount()
             list.getChildAt(row).findViewById<View>(R.id.download_status).performClick()
             answer(payload, 44, 2, 0, 0, 0, 0)
@@ -123,11 +124,11 @@ class CSVLibraryActivityTest {
             pipeline.report(mop(0x51, 0, ByteArray(0)))
             val name = pipeline.next()
             assertEquals(0x61, name[0].toInt())
-            assertEquals(if (row == 1) "20240501_100000.zip" else "gone.zip", String(name, 8, 32).trimEnd('\u0000'))
+            assertEquals(if (exists) "20240501_100000.zip" else "gone.zip", String(name, 8, 32).trimEnd('\u0000'))
             pipeline.report(mop(0x60, 0, ByteBuffer.allocate(53).order(ByteOrder.LITTLE_ENDIAN)
-                .put((if (row == 1) 1 else 0).toByte()).putInt(zip.size).put(name, 8, 32)
+                .put((if (exists) 1 else 0).toByte()).putInt(zip.size).put(name, 8, 32)
                 .put(MessageDigest.getInstance("MD5").digest(if (step == "wrong MD5") csv else zip)).array()))
-            if (row == 1) { // the zip follows the file info at once, as a payload sends it
+            if (exists) { // the zip follows the file info at once, as a payload sends it
                 val packets = zip.toList().chunked(64)
                 packets.forEachIndexed { i, chunk -> pipeline.report(mop(0x62, if (i == packets.lastIndex) 1 else 0, chunk.toByteArray())) }
                 assertEquals(listOf<Byte>(0x52, if (step == "right MD5") 0 else 1), pipeline.next().take(2))
@@ -136,7 +137,8 @@ class CSVLibraryActivityTest {
             idleUntil("download error after $step") { ShadowToast.shownToastCount() > toasts &&
                 ShadowToast.getTextOfLatestToast() == library.getString(R.string.app_download_error_msg) &&
                 library.viewModel.downloadState.value == AlbumViewModel.DownloadState.IDLE }
-            if (row == 1) idleUntil("refused download unzipped") { saved.isFile && saved.readBytes().contentEquals(csv) && saved.delete() }
+            // The refused zip is whole and still unzips; its CSV goes, so the last check sees the accepted one.
+            if (exists) idleUntil("refused download unzipped") { saved.isFile && saved.readBytes().contentEquals(csv) && saved.delete() }
         }
         idleUntil("unzipped CSV") { saved.isFile && saved.readBytes().contentEquals(csv) }
         assertEquals(AlbumViewModel.DownloadState.IDLE, library.viewModel.downloadState.value)
