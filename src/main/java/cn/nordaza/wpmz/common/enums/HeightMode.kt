@@ -26,7 +26,7 @@ enum class HeightMode(@JsonValue val kmzString:String) {
     /**
      * 智慧航线⾃适应⾼度模式
      */
-    RealTimeFollowSurface("RealTimeFollowSurface");
+    RealTimeFollowSurface("realTimeFollowSurface");
 
     companion object {
 
@@ -34,7 +34,7 @@ enum class HeightMode(@JsonValue val kmzString:String) {
         val values = values()
 
         /**
-         * Matching is exact, so the casing of "EGM96" and "RealTimeFollowSurface" must be kept;
+         * Matching is exact, so the casing of "EGM96" and "realTimeFollowSurface" must be kept;
          * anything else becomes RelativeToStartPoint.
          */
         @JsonCreator
