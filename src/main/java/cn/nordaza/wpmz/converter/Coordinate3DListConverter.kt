@@ -2,6 +2,7 @@ package cn.nordaza.wpmz.converter
 
 import cn.nordaza.wpmz.kml.Coordinate3D
 
+import com.thoughtworks.xstream.converters.ConversionException
 import com.thoughtworks.xstream.converters.basic.AbstractSingleValueConverter
 
 class Coordinate3DListConverter : AbstractSingleValueConverter() {
@@ -29,6 +30,7 @@ class Coordinate3DListConverter : AbstractSingleValueConverter() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw ConversionException("Invalid coordinate line", e)
         }
         return list.toTypedArray()
     }
