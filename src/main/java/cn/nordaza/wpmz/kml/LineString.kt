@@ -31,6 +31,7 @@ class LineString {
         set(coordinate3DList) {
             // Clearing and refilling keeps the same list instance that earlier getter callers
             // already hold.
+            if (coordinate3DList === coordinates) return
             coordinates.clear()
             coordinates.addAll(coordinate3DList)
         }
