@@ -33,8 +33,9 @@ public class LinearRing {
         set(coordinate3DList) {
             // The backing list keeps its instance. It is emptied first so that assigning replaces
             // the coordinates rather than appending to them.
+            val newCoordinates = ArrayList(coordinate3DList)
             this.coordinates.clear()
-            this.coordinates.addAll(coordinate3DList)
+            this.coordinates.addAll(newCoordinates)
         }
         get() = coordinates
 }
