@@ -22,7 +22,8 @@ class DEMFileEntity {
         if(other.leftPointLongitude != this.leftPointLongitude) return false
         if(other.pixelWidth != this.pixelWidth) return false
         if(other.pixelHeight != this.pixelHeight) return false
-        return super.equals(other)
+        if(other.filePath != this.filePath) return false
+        return other.fileId == this.fileId
     }
     /**
      * The hash is built up as a Long because fileId is a Long, and only the low 32 bits are
