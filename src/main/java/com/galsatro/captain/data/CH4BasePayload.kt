@@ -334,25 +334,25 @@ abstract class CH4BasePayload : IHEQPayload {
 
             40->{
                 if (data.size < 7) return
-                // Count is the low byte plus the high byte times 0xFF, e.g. bytes 02 01 give 2 +
-                // 1*255 = 257.
-                val size = (data[5].toUByte().toInt()) + (data[6].toUByte().toInt())*0xFF
+                // Count is the low byte plus the high byte times 256, e.g. bytes 02 01 give 2 +
+                // 1*256 = 258.
+                val size = (data[5].toUByte().toInt()) + (data[6].toUByte().toInt())*256
                 Log.e(TAG, "requestFileListSizeEmitter:${data.size}  --  ${HexDump.toHex(data)} ")
                 requestFileListSizeEmitter?.onNext(size)
                 requestFileListSizeEmitter?.onComplete()
             }
             42->{
-                val length = data[2].toInt()
+                val length = data[2].toUByte().toInt()
                 Log.e(TAG, "onDataReceive:${data.size}  --  ${HexDump.toHex(data)} ")
-                // data[2] is read as a signed length, and names run from byte 11 up to length+5.
+                // data[2] is read as an unsigned length, and names run from byte 11 up to length+5.
                 // For example, length 20 covers bytes 11..24. Replies that are too short or whose
                 // length runs past the array are dropped.
                 if (data.size < 11 || length + 5 < 11 || length + 5 > data.size) return
 
-                val startIndex = (data[5].toUByte().toInt()) + (data[6].toUByte().toInt())*0xFF
+                val startIndex = (data[5].toUByte().toInt()) + (data[6].toUByte().toInt())*256
                 val total = data[7].toUByte().toUInt()
                 val size = data[8].toUByte()
-                var count = (data[9].toUByte().toInt()) + (data[10].toUByte().toInt())*0xFF
+                var count = (data[9].toUByte().toInt()) + (data[10].toUByte().toInt())*256
                 val dataArray = data.copyOfRange(11, length+5)
                 val csvNameList = String(dataArray, Charsets.UTF_8)
                 val csvResponeInfo = CH4CSVDownloadBean()
@@ -511,7 +511,7 @@ abstract class CH4BasePayload : IHEQPayload {
                 Observable.just(it)
             }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .timeout(3000, java.util.concurrent.TimeUnit.MILLISECONDS)  //超时处理
+            .timeout(10000, java.util.concurrent.TimeUnit.MILLISECONDS)  //超时处理
     }
 
 
