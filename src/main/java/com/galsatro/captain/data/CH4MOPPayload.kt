@@ -77,7 +77,7 @@ class CH4MOPPayload : CH4BasePayload() {
             }
         }
             .timeout(2000, TimeUnit.MILLISECONDS)
-            .retry()
+            .retryWhen { errors -> errors.delay(2000, TimeUnit.MILLISECONDS) }
             .subscribe()
 
         requestConfigDisposable?.let {
@@ -155,6 +155,8 @@ class CH4MOPPayload : CH4BasePayload() {
     override fun onDisconnect() {
         loopReadDisposable?.dispose()
         cH4RequestConfigDisposable?.dispose()
+        requestConfigDisposable?.dispose()
+        setComponentIndexTypeDisposable?.dispose()
         cH4PayloadConnectProcessor.onNext(false)
         PipelineManager.getInstance()?.removePipelineConnectionListener(pipelineConnectionListener)
         componentIndexTypeProcessor.onNext(ComponentIndexType.UNKNOWN)
