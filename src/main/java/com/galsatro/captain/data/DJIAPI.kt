@@ -383,9 +383,9 @@ class DJIAPI {
     }
 
     fun getMaxFlightHeight(result: (Int) -> Unit) {
-        // This reads KeyLimitMaxFlightHeightInMeter, not the KeyHeightLimit key that
-        // setMaxFlightHeight writes. Failure and null both give 0.
-        KeyManager.getInstance().getValue(FlightControllerKey.KeyLimitMaxFlightHeightInMeter.create(),
+        // This reads the KeyHeightLimit key that setMaxFlightHeight writes. Failure and null
+        // both give 0.
+        KeyManager.getInstance().getValue(FlightControllerKey.KeyHeightLimit.create(),
             object : CommonCallbacks.CompletionCallbackWithParam<Int> {
                 override fun onSuccess(t: Int?) {
                     result(t ?: 0)
