@@ -54,6 +54,8 @@ class MediaCodecDecoder : ICodecManager {
 
             val availableChannel =
                 MediaDataCenter.getInstance().videoStreamManager.getAvailableVideoChannel(value) ?: return
+            videoChannel?.removeVideoChannelStateChangeListener(videoStatusListener)
+            videoChannel?.removeStreamDataListener(streamDataListener)
             videoChannel = availableChannel
             videoChannel?.let { channel ->
                 Log.e(TAG, "setVideoChannelType: ${channel.streamSource}")
@@ -67,9 +69,9 @@ class MediaCodecDecoder : ICodecManager {
         }
 
     /**
-     * Up to three frames can be fed to the codec at once.
+     * Frames are fed to the codec one at a time, in arrival order.
      */
-    private val threadPool: ExecutorService = Executors.newFixedThreadPool(3)
+    private val threadPool: ExecutorService = Executors.newSingleThreadExecutor()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -171,6 +173,7 @@ class MediaCodecDecoder : ICodecManager {
                     }
                 }
             } catch (e: Exception) {
+                Log.e(TAG, "decode failed", e)
             }
         })
     }
@@ -251,6 +254,7 @@ class MediaCodecDecoder : ICodecManager {
         videoChannel?.removeVideoChannelStateChangeListener(videoStatusListener)
         handler.removeCallbacks(checkRunnable)
         handler.removeCallbacks(runnable)
+        threadPool.shutdownNow()
         decoder?.release()
 
         videoChannel = null
