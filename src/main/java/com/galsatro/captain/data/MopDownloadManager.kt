@@ -52,6 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import okio.Buffer
 import okio.Pipe
@@ -191,6 +192,7 @@ class MopDownloadManager {
     private var source: ByteArray? = null
     private var downloadCount = 0
     private var downloadSize = 0
+    @Volatile
     private var download = false
 
     fun getFile(dirName: String, fileName: String): File {
@@ -415,19 +417,19 @@ class MopDownloadManager {
         filename: String,
         downloadListener: MOPDownloadListener?
     ): Long {
-        mopDownloadListener = downloadListener
-        unzipJob?.cancel()
-
-        // The listener is replaced and any earlier unzip job is cancelled even when this call
-        // returns early.
-        if (isDownloading.get()) {
+        // The listener is replaced and any earlier unzip job is cancelled only when no other
+        // download is running.
+        if (isDownloading.getAndSet(true)) {
             return 0
         }
+        mopDownloadListener = downloadListener
+        unzipJob?.cancel()
         mopCmdHelper = MOPCmdHelper()
         val fileInfo = mopCmdHelper!!.sendDownloadFileReq(pipeline, filename, listener)
         if (fileInfo != null && fileInfo.isExist) {
             if (!checkFreeSpace(fileInfo.fileLength.toLong())) {
                 mopDownloadListener?.onFailed(CSVDownloadError.NO_FREE_UNZIP_SPACE)
+                isDownloading.set(false)
                 return 0
             }
             // The pipe holds at most 4 MB. A write to its sink blocks while the buffer is full,
@@ -457,6 +459,8 @@ class MopDownloadManager {
                 // A CLOSING error aborts the whole download and reports PIPELINE_IS_CLOSING.
                 if (readData?.error != null && readData.error.errorCode() == "CLOSING") {
                     mopDownloadListener?.onFailed(CSVDownloadError.PIPELINE_IS_CLOSING)
+                    pipe?.cancel()
+                    isDownloading.set(false)
                     return 0;
                 }
                 // Elvis binds tighter than `<`, so this is (length ?: 0) < 8. A null result counts
@@ -470,9 +474,13 @@ class MopDownloadManager {
                 if (fileTransResult == null) {
                     LogUtils.e(TAG, "FileTransResult=null ,finish down")
                     mopDownloadListener?.onFailed(CSVDownloadError.FINISH_DOWN)
+                    pipe?.cancel()
+                    isDownloading.set(false)
                     return 0
                 } else if (!fileTransResult.isSuccess) {
                     mopDownloadListener?.onFailed(CSVDownloadError.FINISH_DOWN)
+                    pipe?.cancel()
+                    isDownloading.set(false)
                     return 0
                 }
                 val length = fileTransResult.length
@@ -509,6 +517,8 @@ class MopDownloadManager {
 
                     }else if (data?.error != null && data.error.errorCode() == "CLOSING") {
                         mopDownloadListener?.onFailed(CSVDownloadError.PIPELINE_IS_CLOSING)
+                        pipe?.cancel()
+                        isDownloading.set(false)
                         return  0;
                     }
 
@@ -516,7 +526,6 @@ class MopDownloadManager {
                 // The end flag comes from this chunk's header. It is checked only after the
                 // chunk's payload has been fully read, so the last chunk still reaches the pipe.
                 if (mopCmdHelper?.isFileEnd(header) == true) {
-                    mopDownloadListener?.onFinish()
                     break
                 }
             }
@@ -540,11 +549,16 @@ class MopDownloadManager {
             // A positive ack is sent only after the digests match. The connection is then reset
             // for the next transfer.
             mopCmdHelper?.sendTransAck(pipeline, true)
+            runBlocking { unzipJob?.join() }
+            if (unzipJob?.isCancelled != true) {
+                mopDownloadListener?.onFinish()
+            }
 
             resetConnect()
             return fileInfo.fileLength.toLong()
         }
         mopDownloadListener?.onFailed(CSVDownloadError.REMOTE_FILE_NOT_EXIST)
+        isDownloading.set(false)
         return 0
 
     }
