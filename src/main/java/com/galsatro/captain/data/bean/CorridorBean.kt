@@ -86,8 +86,8 @@ class CorridorBean : Cloneable{
         cloneNodes.addAll(nodes)
         clone.nodes = cloneNodes
 
-        // The copy gets a fresh default Overlap, not the source's overlap values.
-        clone.overlap = Overlap()
+        // The copy shares the source's Overlap object, so its overlap values are kept.
+        clone.overlap = overlap
 
         val cloneWaypointList: MutableList<LocationCoordinate2D> = arrayListOf()
         cloneWaypointList.addAll(waypointList)
