@@ -44,7 +44,7 @@ class SurveyBean : Cloneable {
         // leaves this object unchanged; the elements themselves stay shared.
         bean.vertex = mutableListOf()
         bean.vertex.addAll(vertex)
-        bean.overlap = Overlap()
+        bean.overlap = overlap
         bean.waypointList = mutableListOf()
         bean.waypointList.addAll(waypointList)
         bean.demFileEntity = mutableListOf()
