@@ -135,9 +135,11 @@ class CloudSDKManager {
                                     onLiveSetQuality(message)
                                 }
 
-                                else -> {
+                                CloudMethodEnum.LIVE_START_PUSH.methodName -> {
                                     onStartLivePush(message)
                                 }
+
+                                else -> {}
                             }
 
                         }
@@ -187,6 +189,7 @@ class CloudSDKManager {
 
         override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                      exception?.printStackTrace()
+            tryConnect = false
         }
 
     }
@@ -280,6 +283,7 @@ class CloudSDKManager {
 
     private var djiDisposable: Disposable? = null
     private val compositeDisposable = CompositeDisposable()
+    private val intervalDisposable = CompositeDisposable()
 
     private val startLivePushProcessor = PublishProcessor.create<MqttMessage>()
     val startLivePushFlowable =
@@ -374,6 +378,7 @@ class CloudSDKManager {
         if (cloudReady().not()) {
             return
         }
+        KeyManager.getInstance().cancelListen(this)
         KeyManager.getInstance().listen(FlightControllerKey.KeyConnection.create(), this) { _: Boolean?, newValue: Boolean? ->
             atomicConnect.set(newValue ?: false)
 
@@ -381,7 +386,7 @@ class CloudSDKManager {
                 compositeDisposable.add(
                     getRCDeviceSecret().flatMap { getDroneDeviceSecret() }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError {
                         it.printStackTrace()
-                    }.subscribe { secretResult ->
+                    }.subscribe({ secretResult ->
                         publish(String.format(CloudTopic.STATUS, rcSN), updateTopoComponent.updateRCTOPO())
                         mqttAndroidClient?.subscribe(String.format(CloudTopic.SERVICE, getGateway()), 2)
                         mqttAndroidClient?.subscribe(String.format(CloudTopic.STATUS_REPLY, getGateway()), 2)
@@ -391,9 +396,12 @@ class CloudSDKManager {
                             e.printStackTrace()
                         }
 
-                    })
+                    }, {
+                        it.printStackTrace()
+                    }))
 
-                compositeDisposable.add(Observable.interval(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                intervalDisposable.clear()
+                intervalDisposable.add(Observable.interval(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     try {
                         this.publish(String.format(CloudTopic.OSD, rcSN), osdComponent.updateRCOSD())
 
@@ -405,7 +413,7 @@ class CloudSDKManager {
                     }
 
                 })
-                compositeDisposable.add(Observable.interval(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                intervalDisposable.add(Observable.interval(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     try {
                         //CH4气体数据推送
                         val ch4 = ComponentManager.getInstance().djiComponentInfoList.find { it.componentName == "CH4" }
@@ -570,6 +578,8 @@ class CloudSDKManager {
 
                 else -> {}
             }
+            data.data = MqttReply.success()
+            emitter.onNext(data)
         }.subscribe { it ->
             publish(String.format(CloudTopic.SERVICE_REPLY, getGateway()), MqttMessage(JacksonUtil.writeValueAsString(it).toByteArray(Charsets.UTF_8)))
         }
