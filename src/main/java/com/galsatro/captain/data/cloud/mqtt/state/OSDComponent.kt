@@ -164,7 +164,7 @@ class OSDComponent {
         osdHEQDrone.heightLimit = if (nearHeightLimit == true) 1 else 0
         val angle =
             keyManager.getValue(FlightControllerKey.KeyAircraftVelocity.create()) as Velocity3D?
-        osdHEQDrone.horizontalSpeed = angle?.x?.toFloat()
+        osdHEQDrone.horizontalSpeed = angle?.let { Math.hypot(it.x, it.y).toFloat() }
         osdHEQDrone.latitude = location?.latitude?.toFloat()
         osdHEQDrone.longitude = location?.longitude?.toFloat()
         val mode =
