@@ -188,6 +188,7 @@ class HEQMQTT {
     }
 
     private fun unregisterDroneInfoListener() {
+        KeyManager.getInstance().cancelListen(this)
         KeyManager.getInstance().cancelListen(registerDroneInfoHolder)
         KeyManager.getInstance().cancelListen(gimbalHolder)
     }
@@ -303,6 +304,7 @@ class HEQMQTT {
 
         unregisterDroneInfoListener()
 
+        stopPostPosition()
         if (!isConnected) {
             mqttAndroidClient?.close()
             mqttAndroidClient = null
@@ -310,6 +312,7 @@ class HEQMQTT {
         }
         stopPostPosition()
         mqttAndroidClient?.disconnect()
+        mqttAndroidClient?.close()
         mqttAndroidClient = null
         EventBus.getDefault().post(SocketEvent(false))
         tryConnect = false
