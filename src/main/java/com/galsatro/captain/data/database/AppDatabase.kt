@@ -35,7 +35,7 @@ abstract class AppDatabase : RoomDatabase() {
         private val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // 执行 SQL 语句来修改数据库结构
-                database.execSQL("CREATE TABLE MethaneEntity (methaneId INTEGER NOT NULL DEFAULT 0," +
+                database.execSQL("CREATE TABLE MethaneEntity (methaneId INTEGER PRIMARY KEY NOT NULL DEFAULT 0," +
                         "recordTime TEXT NOT NULL DEFAULT \"\"," +
                         "concentration INTEGER NOT NULL DEFAULT 0," +
                         "lightIntensity INTEGER NOT NULL DEFAULT 0," +
@@ -61,6 +61,7 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // 执行 SQL 语句来修改数据库结构
                 database.execSQL("ALTER TABLE MethaneEntity ADD COLUMN `recordTimeStamp` INTEGER NOT NULL DEFAULT 0 ")
+                database.execSQL("ALTER TABLE MethaneEntity ADD COLUMN `relativeAltitude` REAL NOT NULL DEFAULT 0.0 ")
             }
         }
 
@@ -68,6 +69,7 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase():AppDatabase {
             if (INSTANCE != null) return INSTANCE!!
             synchronized(this) {
+                if (INSTANCE != null) return INSTANCE!!
                 // Room runs the migrations as a chain. For example, a version 2 database runs
                 // 2->3, 3->4 and 4->5 on first open.
                 INSTANCE = Room.databaseBuilder(
