@@ -7,18 +7,18 @@ enum class HeightMode(val kmzString: String) {
     RelativeToStartPoint("relativeToStartPoint"),
     EGM96("EGM96"),
     AboveGroundLevel("aboveGroundLevel"),
-    RealTimeFollowSurface("RealTimeFollowSurface");
+    RealTimeFollowSurface("realTimeFollowSurface");
 
     companion object {
         @JvmStatic
         val values = values()
 
         /**
-         * Case-sensitive: "realTimeFollowSurface" would not match and falls back to
+         * Case-insensitive: a token that matches no mode falls back to
          * RelativeToStartPoint.
          */
         @JvmStatic
-        fun find(kmzString: String?) = values.find { it.kmzString == kmzString } ?: RelativeToStartPoint
+        fun find(kmzString: String?) = values.find { it.kmzString.equals(kmzString, ignoreCase = true) } ?: RelativeToStartPoint
 
         @JvmStatic
         fun find(ordinal: Int?) = values.find { it.ordinal == ordinal } ?: RelativeToStartPoint
