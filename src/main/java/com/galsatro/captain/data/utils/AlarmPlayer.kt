@@ -38,6 +38,8 @@ class AlarmPlayer {
         mediaPlayer.setOnErrorListener { mp, what, extra ->
             synchronized(lock) {
                 isPlay = false
+                // Reset returns the player to idle so the next startAlarm can set the source again.
+                mp.reset()
             }
             // Returning true marks the error as handled, so the completion listener does not fire
             // and restart playback.
@@ -58,10 +60,12 @@ class AlarmPlayer {
             try {
                 val raw = App.application.resources.openRawResource(R.raw.alarm)
                 val source = raw.source().buffer()
-                val sink = f.sink().buffer()
-                sink.writeAll(source)
-
-                sink.close()
+                source.use {
+                    val sink = f.sink().buffer()
+                    sink.use {
+                        sink.writeAll(source)
+                    }
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -71,8 +75,13 @@ class AlarmPlayer {
     fun startAlarm() {
         synchronized(lock) {
             if (!isPlay) {
-                mediaPlayer.setDataSource(alarm)
-                mediaPlayer.prepare()
+                try {
+                    mediaPlayer.setDataSource(alarm)
+                    mediaPlayer.prepare()
+                } catch (e: Exception) {
+                    mediaPlayer.reset()
+                    throw e
+                }
                 mediaPlayer.start()
                 isPlay = true
             }
