@@ -181,6 +181,16 @@ public class Dataset {
         return gdalconstConstants.CE_None;
     }
 
+    /** Writes a created dataset to its GeoTIFF file and keeps it open. */
+    public synchronized void FlushCache() {
+        if (closed || output == null) return;
+        try {
+            write();
+        } catch (IOException e) {
+            System.err.println("ERROR 1: " + output + ": " + e);
+        }
+    }
+
     /** Closes the dataset; a created one is written to its GeoTIFF file first. */
     public synchronized void delete() {
         if (closed) return;

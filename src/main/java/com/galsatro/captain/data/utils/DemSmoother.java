@@ -54,8 +54,8 @@ public class DemSmoother {
         dstBand.WriteRaster(0, 0, width, height, smoothedData);
         // 清理资源
         srcDs.delete();
-        // Deleting the GDAL dataset flushes the written raster to the file and closes it.
-        dstDataset.delete();
+        // Flushing the GDAL dataset writes the raster to the file; it stays open for the returned band.
+        dstDataset.FlushCache();
 
         System.out.println("平滑完成，输出文件: " + outputPath);
         return dstBand;
