@@ -141,8 +141,8 @@ public class ElevationService {
             // plain average.
             int x0 = (int) Math.floor(x);
             int y0 = (int) Math.floor(y);
-            int x1 = x0 + 1;
-            int y1 = y0 + 1;
+            int x1 = Math.min(x0 + 1, band.GetXSize() - 1);
+            int y1 = Math.min(y0 + 1, band.GetYSize() - 1);
 
             double v00 = getPixelValue(band, x0, y0);
             double v01 = getPixelValue(band, x0, y1);
@@ -162,7 +162,7 @@ public class ElevationService {
          * 获取指定像元的值
          */
         private static double getPixelValue(Band band, int x, int y) {
-            int[] buffer = new int[1];
+            double[] buffer = new double[1];
             band.ReadRaster(x, y, 1, 1, buffer);
             return buffer[0];
         }
@@ -193,8 +193,13 @@ public class ElevationService {
                 x = (x - geotransform[0]) / geotransform[1];
                 y = (y - geotransform[3]) / geotransform[5];
 
-                // No range check here. Points near the edge go to the bilinear path inside
-                // cubicConvolutionInterpolation.
+                // Points outside the raster give NaN. Points near the edge go to the bilinear path
+                // inside cubicConvolutionInterpolation.
+                int xSize = band.GetXSize();
+                int ySize = band.GetYSize();
+                if (x < 0 || x >= xSize || y < 0 || y >= ySize) {
+                    return Double.NaN;
+                }
                 return cubicConvolutionInterpolation(band, x, y);
 
             } catch (Exception e) {
