@@ -220,20 +220,8 @@ object KMLParseUtils {
 
     private fun parseCoordinates(coordinates: String): List<LocationCoordinate3D> {
         val line = mutableListOf<LocationCoordinate3D>()
-        // The text around the tuples (a newline and indent after <coordinates>) is dropped first.
-        val lineByNewLine = coordinates.trim().split("\n")
-        var commaCount = 0
-        for (c in coordinates) {
-            if (c == ',') {
-                commaCount++
-            }
-        }
-        // More points than lines means the tuples are separated by spaces
-        val separator = if (commaCount / 2 > lineByNewLine.size) {
-            " "
-        } else
-            "\n"
-        val lineArray = coordinates.trim().split(separator)
+        // Tuples are separated by any run of whitespace (spaces, newlines, indentation)
+        val lineArray = coordinates.trim().split(Regex("\\s+"))
         if (lineArray.isNotEmpty()) {
             lineArray.forEach {
                 val point = parsePoint(it)
@@ -304,6 +292,9 @@ object KMLParseUtils {
         }
         saveWPml(wpmlPath, kmlParseResult.points)
         zipKmz(kmzPath)
+        if (!File("${kmzFile.parent}/${kmzFile.name}.kmz").exists()) {
+            return false
+        }
         kmzFile.let {
             saveAirline("${it.parent}/${it.name}.kmz", thumbPath, missionType)
         }
@@ -423,13 +414,14 @@ object KMLParseUtils {
                 )
                 zipOutputStream.putNextEntry(zipEntry)
                 val fileInputReader = FileReader(file)
-                val data = fileInputReader.readText().toByteArray()
+                val data = fileInputReader.use { it.readText() }.toByteArray()
                 zipOutputStream.write(data)
                 zipOutputStream.closeEntry()
             }
             zipOutputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            File(inputFile.parent + "/" + inputFile.name + ".kmz").delete()
         }
     }
 
