@@ -108,11 +108,11 @@ class TIFManager {
             .doOnError {
                 Log.e(TAG, "addTIF: no local tif", )
             }
-            .subscribe { info->
+            .subscribe({ info->
                 eventList.forEach {
                     it.onFileAdd(info)
                 }
-            }
+            }, {})
 
         // Both maps are filled at once, whether or not the database lookup above later finds a
         // record. Listeners hear onFileAdd only when it does, on the main thread.
@@ -151,11 +151,11 @@ class TIFManager {
             .doOnError {
                 Log.e(TAG, "removeTIF: no local tif", )
             }
-            .subscribe { info->
+            .subscribe({ info->
                 eventList.forEach {
                     it.onFileRemove(info)
                 }
-            }
+            }, {})
         val time = tifParserMap.remove(path)
         time?.deInit()
         if (!tifRegionMap.containsKey(path)) return
@@ -170,6 +170,8 @@ class TIFManager {
         try {
             return reader.read(wkt)
         }catch (e: ParseException){
+            e.printStackTrace()
+        }catch (e: IllegalArgumentException){
             e.printStackTrace()
         }
         return null
@@ -542,7 +544,7 @@ class TIFManager {
      */
     private fun interpolatePoints(start:LocationCoordinate2D, end:LocationCoordinate2D,num:Int = 0):MutableList<LocationCoordinate3D> {
         // 按每10米一份计算两点之间的分段数
-        val distance = (CoordinateUtil.calculateLineDistance(start, end) / 10).toInt()
+        val distance = (CoordinateUtil.calculateLineDistance(start, end) / 10).toInt().coerceAtLeast(1)
 
         val points = mutableListOf<LocationCoordinate3D>()
         points.add(LocationCoordinate3D(start.latitude, start.longitude, 0.0))
