@@ -98,7 +98,7 @@ object KMLUtil {
     fun unzip(filePath: String): KMZBean {
         val data = KMZBean()
         val inputStream = FileInputStream(filePath)
-        val outMap = decompressionFile(ZipInputStream(inputStream))
+        val outMap = ZipInputStream(inputStream).use { decompressionFile(it) }
 
         for ((key, value) in outMap) {
             Log.e("TAG", "unzip: $key")
@@ -158,16 +158,19 @@ object KMLUtil {
                 // outside the DEM directory. The entry is still skipped via closeEntry.
                 if (entity == null && isInsideDir(demDir, filePath)) {
                     val sink = FileOutputStream(filePath).sink()
-                    val source = inputStream.source()
-                    val buffer = Buffer()
-                    // read returns -1 at the end of the current entry, not the whole archive.
-                    while (true) {
-                        val read: Long = source.read(buffer, 8192L)
-                        if (read == -1L) break
-                        sink.write(buffer, read)
-                        sink.flush()
+                    try {
+                        val source = inputStream.source()
+                        val buffer = Buffer()
+                        // read returns -1 at the end of the current entry, not the whole archive.
+                        while (true) {
+                            val read: Long = source.read(buffer, 8192L)
+                            if (read == -1L) break
+                            sink.write(buffer, read)
+                            sink.flush()
+                        }
+                    } finally {
+                        sink.close()
                     }
-                    sink.close()
                     val parser = TIFParser()
                     // If parsing fails or no area is returned, the file stays on disk without a
                     // database row.
