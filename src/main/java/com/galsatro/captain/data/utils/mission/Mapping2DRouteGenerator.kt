@@ -176,10 +176,10 @@ class Mapping2DRouteGenerator {
             val maxRect = getMaxRect(polygon)
             val mainLines = getLongitudeLines(maxRect, lineDistance)
             mainLines.forEach {
-                // Each sweep line is turned by mainAngle about the padded rect center, the same
-                // center getLongitudeLines used when measuring the polygon.
-                val start = transform(it.startPoint, maxRect.center, mainAngle)
-                val stop = transform(it.stopPoint, maxRect.center, mainAngle)
+                // Each sweep line is turned back by mainAngle about the padded rect center, the
+                // same center getLongitudeLines used when measuring the polygon.
+                val start = transform(it.startPoint, maxRect.center, -mainAngle)
+                val stop = transform(it.stopPoint, maxRect.center, -mainAngle)
                 mainLineList.add(Line(start, stop))
             }
 
@@ -508,17 +508,22 @@ class Mapping2DRouteGenerator {
         // The inclusive range gives ceil(count) + 1 lines, starting half a step west of the
         // minimum longitude. Example: width 200 m and interval 70 m give count 2.857 and four
         // lines at -0.5, 0.5, 1.5 and 2.5 steps, the last still inside the 2.857-step span. Each
-        // line runs from the south edge to the north edge of the padded rect.
+        // line spans the padded rect's half-diagonal south and north of its center, so it covers
+        // the rect at any angle.
+        val reach = kotlin.math.hypot(
+            maxRect.leftTop.latitude - center.latitude,
+            maxRect.leftTop.longitude - center.longitude
+        )
         for (i in 0..actualLineCount) {
             //轉換規則是最遠端再拉回來，以平行線作切分作換算的
             //然後，需要以正交系統作，甚麼方向拉回原來DJI的正交系統作處理
             val line: Line = Line(
                 LocationCoordinate2D(
-                    maxRect.leftBottom.latitude,
+                    center.latitude - reach,
                     minLongitude - (actualLineDistance / 2) + (actualLineDistance * i)
                 ),
                 LocationCoordinate2D(
-                    startLineP1.latitude,
+                    center.latitude + reach,
                     minLongitude - (actualLineDistance / 2) + (actualLineDistance * i)
                 )
             )
