@@ -114,7 +114,7 @@ class AirlineLibraryActivity :
         MissionTypeDialog(this, object : MissionTypeDialog.Event {
             override fun onType(type: MissionType) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val parseResult = KMLParseUtils.readMissionFromKML(inputStream)
+                    val parseResult = inputStream.use { KMLParseUtils.readMissionFromKML(it) }
                     if (parseResult == null) {
                         runOnUiThread {
                             Toast.makeText(
@@ -170,7 +170,10 @@ class AirlineLibraryActivity :
         viewModel.allAirlineLiveData.observe(this) {
             // allAirline mirrors the latest list; parseKmz checks it for name conflicts. An empty
             // list clears it without updating the adapter, since the list view is hidden instead.
-            allAirline.clear()
+            synchronized(allAirline) {
+                allAirline.clear()
+                allAirline.addAll(it)
+            }
             if (it.isEmpty()) {
                 binding.airlineList.visibility = View.GONE
                 binding.airlineEmptyView.visibility = View.VISIBLE
@@ -180,7 +183,6 @@ class AirlineLibraryActivity :
                 binding.airlineEmptyView.visibility = View.GONE
                 binding.select.visibility = View.VISIBLE
                 adapter.setData(it)
-                allAirline.addAll(it)
                 binding.airlineList.adapter = adapter
             }
         }
@@ -215,7 +217,7 @@ class AirlineLibraryActivity :
         // Matches against the snapshot kept in allAirline, using the name without its extension.
         // This runs on the worker thread started for the import, so the dialog is posted to the UI
         // thread.
-        val oldAirline = allAirline.find { it.name == airline.name }
+        val oldAirline = synchronized(allAirline) { allAirline.find { it.name == airline.name } }
         oldAirline?.let {
             runOnUiThread {
                 AlertDialog.Builder(this)
@@ -233,6 +235,7 @@ class AirlineLibraryActivity :
                     }
                     .setPositiveButton(getString(R.string.app_replace)) { _, _ ->
                         lifecycleScope.launch(Dispatchers.IO) {
+                            airline.airlineId = it.airlineId
                             AppDatabase.getDatabase().airlineDao().update(airline)
                             viewModel.loadData()
                         }
@@ -274,7 +277,9 @@ class AirlineLibraryActivity :
                 if (!file.exists()) {
                     file.mkdir()
                 }
-                val realPathFromURI = "$path/$fileRealName"
+                val realPathFromURI = "$path/$fileRealName".let { p ->
+                    if (File(p).exists()) "${p}_${System.currentTimeMillis()}" else p
+                }
                 // Builds the canonical path and requires its parent to be exactly the cache
                 // directory, so a name with "/" or ".." segments, which would land outside it, is
                 // refused before anything is written.
@@ -288,12 +293,12 @@ class AirlineLibraryActivity :
                     // Reads the whole picked stream into memory, then writes it to the cache path.
                     // The stored kmzPath points at this copy, not at the picked URI.
                     val kot = Buffer()
-                    kot.readFrom(inputStream)
-                    kot.writeTo(FileOutputStream(realPathFromURI))
+                    inputStream.use { kot.readFrom(it) }
+                    FileOutputStream(realPathFromURI).use { kot.writeTo(it) }
                     kot.close()
                     // Parses the cached copy, not the original stream, which the copy step has
                     // already consumed.
-                    parseKmz(fileRealName, realPathFromURI, FileInputStream(realPathFromURI))
+                    FileInputStream(realPathFromURI).use { parseKmz(fileRealName, realPathFromURI, it) }
                 }.start()
             }
         }
