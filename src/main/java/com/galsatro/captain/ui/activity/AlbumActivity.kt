@@ -69,6 +69,9 @@ class AlbumActivity : BaseVmDbActivity<AlbumViewModel, ActivityAlbumBinding>(), 
                             albumAdapter.setEditModel(false)
                             viewModel.deleteRemove()
                             albumAdapter.setEditModel(false)
+                            lifecycleScope.launch {
+                                viewModel.editMode.emit(false)
+                            }
                             binding.editMenu.visibility = View.GONE
                         }
                     }
