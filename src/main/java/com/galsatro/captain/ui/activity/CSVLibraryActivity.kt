@@ -122,7 +122,8 @@ class CSVLibraryActivity: BaseVmDbActivity<CSVLibraryViewModel,ActivityCsvlibrar
             if (it == null) {
                 return@registerForActivityResult
             }
-            contentResolver.takePersistableUriPermission(it, 0)
+            contentResolver.takePersistableUriPermission(it,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             // The picked tree becomes the download target only if DocumentFile can wrap it;
             // otherwise the previous downloadUri stays.
             DocumentFile.fromTreeUri(App.application, it)?.uri?.let { downloadUri ->
