@@ -35,7 +35,7 @@ class CloudApiActivity :
         super.onCreate(savedInstanceState)
         // 0 opens login and 1 opens the project list. Any other value adds no fragment.
         val type = intent.getIntExtra("page_type", 0)
-        when (type) {
+        if (savedInstanceState == null) when (type) {
             0 -> supportFragmentManager.beginTransaction().add(R.id.fragment, cloudLoginFragment)
                 .show(cloudLoginFragment).commit()
 
