@@ -511,7 +511,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         if (binding.appSetting.visibility == View.VISIBLE) {
             binding.appSetting.hind()
         }
-        KeyboardUtils.showSoftInput(binding.appSetting)
+        KeyboardUtils.hideSoftInput(binding.appSetting)
     }
 
     override fun onPayloadCamClick(view: View) {
@@ -616,7 +616,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         }
 
         override fun normal() {
-            KeyboardUtils.showSoftInput(binding.appSetting)
+            KeyboardUtils.hideSoftInput(binding.appSetting)
             if (binding.appSetting.visibility == View.VISIBLE) {
                 binding.appSetting.hind()
             }
