@@ -38,7 +38,6 @@ class AirlineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun setData(data: MutableList<AirlineEntity>) {
-        if (selectMode) data.removeFirst()
         dataList.clear()
         dataList.addAll(data)
         setEditMode(false)
