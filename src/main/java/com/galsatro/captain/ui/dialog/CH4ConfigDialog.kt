@@ -145,18 +145,19 @@ class CH4ConfigDialog(context: Context):
                     loadingPopupView.dismiss()
                 }
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { ResponseCode: Boolean ->
+                .subscribe({ ResponseCode: Boolean ->
                     if (ResponseCode) {
                         quit.isEnabled = true
                         loadingPopupView.dismiss()
                         ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                     } else {
                         quit.isEnabled = true
+                        loadingPopupView.dismiss()
                         ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                     }
                     // The dialog closes on both a true and a false response.
                     dismiss()
-                }
+                }, { })
         compositeDisposable.add(disposable)
     }
 
