@@ -123,7 +123,7 @@ class RCSettingFragment : HEQBaseFragment<EmptyViewModel, FragmentRcSettingBindi
 
                     override fun onConfirm() {
                         DJIAPI.getInstance().setRCMapStyle(value, result = {
-                            requireActivity().runOnUiThread{
+                            activity?.runOnUiThread{
                                 if (!it){
                                     updateRCMapStyle()
                                 }
@@ -145,7 +145,8 @@ class RCSettingFragment : HEQBaseFragment<EmptyViewModel, FragmentRcSettingBindi
      */
     fun updateRCMapStyle() {
         DJIAPI.getInstance().getRCMapStyle(result = {
-            requireActivity().runOnUiThread{
+            activity?.runOnUiThread{
+                if (view == null) return@runOnUiThread
                 when(it) {
                     ControlMode.JP -> {
                         binding.selectWidget.selectItem(0)
