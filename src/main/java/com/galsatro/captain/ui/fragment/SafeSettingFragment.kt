@@ -213,14 +213,18 @@ class SafeSettingFragment :
         binding.inputRtHeight.onFocusChange { v, hasFocus ->
             if (!hasFocus) {
                 DJIAPI.getInstance().getGoHomeHeightInMeters { value ->
-                    binding.inputRtHeight.setText(value.toString())
+                    requireActivity().runOnUiThread {
+                        binding.inputRtHeight.setText(value.toString())
+                    }
                 }
             }
         }
         binding.inputLimitHeight.onFocusChange { v, hasFocus ->
             if (!hasFocus) {
                 DJIAPI.getInstance().getMaxFlightHeight {
-                    binding.inputLimitHeight.setText(it.toString())
+                    requireActivity().runOnUiThread {
+                        binding.inputLimitHeight.setText(it.toString())
+                    }
                 }
             }
         }
