@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,8 @@ class LocalVideoPreviewFragment :
     private var disposable: Disposable? = null
 
     private var surface: Surface? = null
+
+    private var hideControlsJob: Job? = null
 
     private val videoPreviewViewModel by viewModels<VideoPreviewViewModel>()
 
@@ -83,9 +86,11 @@ class LocalVideoPreviewFragment :
             .subscribe {
                 // Position is in milliseconds and the seek bar in whole seconds, so 65400 ms shows
                 // as 65.
-                binding.seekbar.progress = binding.surfaceView.currentPosition / 1000
-                binding.tvDuration.text =
-                    GlobalUtils.secondsToMinuteOrHours(binding.seekbar.progress)
+                if (videoPreviewViewModel.isTracking.get() != true) {
+                    binding.seekbar.progress = binding.surfaceView.currentPosition / 1000
+                    binding.tvDuration.text =
+                        GlobalUtils.secondsToMinuteOrHours(binding.seekbar.progress)
+                }
                 if (binding.surfaceView.isPlaying) {
                     binding.ivPlay.setBackgroundResource(R.mipmap.pause)
                 } else {
@@ -208,10 +213,11 @@ class LocalVideoPreviewFragment :
         binding.clBottom.visibility = visibility
         binding.headerTitle.visibility = visibility
         binding.ivPlay.visibility = visibility
+        hideControlsJob?.cancel()
         // Controls that were just shown hide themselves again after three seconds
         if (visibility == View.VISIBLE) {
             // Tied to the view lifecycle so the delayed hide is cancelled with the view.
-            this.viewLifecycleOwner.lifecycleScope.launch {
+            hideControlsJob = this.viewLifecycleOwner.lifecycleScope.launch {
                 delay(3000)
                 binding.clBottom.visibility = View.GONE
                 binding.headerTitle.visibility = View.GONE
