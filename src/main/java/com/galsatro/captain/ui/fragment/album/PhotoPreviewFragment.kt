@@ -114,6 +114,34 @@ class PhotoPreviewFragment:BaseVmDbFragment<AlbumViewModel,AppFragmentPhotoPrevi
         }else{
             Glide.with(this).load(R.mipmap.app_ic_download_enable).into(binding.btnDownload)
         }
+
+        updatePageButtons(position)
+    }
+
+    /**
+     * Sets the download button and arrow images for the photo at position, matching onPageSelected.
+     */
+    private fun updatePageButtons(position: Int){
+        val file = viewModel.allPhoto[position]
+
+        binding.btnDownload.visibility = if(file.isLocalFile) View.GONE else View.VISIBLE
+
+        if(file.hadDownload){
+            Glide.with(this).load(R.mipmap.app_download_local).into(binding.btnDownload)
+        }else{
+            Glide.with(this).load(R.mipmap.app_ic_download_enable).into(binding.btnDownload)
+        }
+
+        if(position == 0){
+            binding.btnLeft.setImageResource(R.mipmap.arrow_left_gray_big)
+            binding.btnRight.setImageResource(R.mipmap.arrow_right_green_big)
+        }else if(position == viewModel.allPhoto.size - 1){
+            binding.btnLeft.setImageResource(R.mipmap.arrow_left_green_big)
+            binding.btnRight.setImageResource(R.mipmap.arrow_right_gray_big)
+        }else{
+            binding.btnLeft.setImageResource(R.mipmap.arrow_left_green_big)
+            binding.btnRight.setImageResource(R.mipmap.arrow_right_green_big)
+        }
     }
 
 
@@ -156,6 +184,8 @@ class PhotoPreviewFragment:BaseVmDbFragment<AlbumViewModel,AppFragmentPhotoPrevi
             binding.viewPager.setCurrentItem(newPos,false)
 
             binding.title.text = viewModel.allPhoto[newPos].file.fileName
+
+            updatePageButtons(newPos)
 
             photoPagerAdapter.notifyDataSetChanged()
         }
