@@ -36,6 +36,7 @@ import dji.v5.manager.interfaces.ICameraStreamManager
 import dji.v5.manager.interfaces.IMediaManager
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -57,6 +58,8 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
 
     private var surface: Surface? = null
 
+    private var hideControlsJob: Job? = null
+
     private val TAG = "VideoPreviewFragment"
 
     internal val videoPreviewViewModel: VideoPreviewViewModel by viewModels()
@@ -70,6 +73,7 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
             ) {
                 // Each time the texture becomes available, a new Surface replaces the one play()
                 // uses.
+                this@VideoPreviewFragment.surface?.release()
                 this@VideoPreviewFragment.surface = Surface(surface)
             }
 
@@ -134,7 +138,8 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
                     if (bitmap == null) return
                     // The hop ensures the image view is updated on the main thread, whatever
                     // thread the callback uses.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         Glide.with(this@VideoPreviewFragment).load(bitmap).into(binding.previewImage)
                     }
                 }
@@ -262,13 +267,14 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
     }
 
     override fun onDelete(view: View) {
-        // Playback is paused while the dialog is open; cancel toggles it back through
-        // resumeOrPause.
+        // Playback is paused while the dialog is open; cancel resumes it through resumeOrPause
+        // if it was playing.
+        val wasPlaying = videoPreviewViewModel.videoPlayState.value == VideoPlayState.PLAYING
         videoPreviewViewModel.pause()
         AlertDialog.Builder(requireContext()).setTitle(getString(R.string.warning))
             .setMessage(getString(R.string.app_photo_preview_delete_tip))
             .setNegativeButton(R.string.cancel) { dialog, which ->
-                videoPreviewViewModel.resumeOrPause()
+                if (wasPlaying) videoPreviewViewModel.resumeOrPause()
 
             }.setPositiveButton(R.string.commit) { dialog, which ->
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -337,10 +343,11 @@ class VideoPreviewFragment : HEQBaseFragment<AlbumViewModel, AppFragmentVideoPre
         binding.clBottom.visibility = visibility
         binding.headerTitle.visibility = visibility
         binding.ivPlay.visibility = visibility
+        hideControlsJob?.cancel()
         if (visibility == View.VISIBLE){
             // Controls that were just shown hide again after 3 seconds; the view lifecycle scope
             // cancels the timer when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
+            hideControlsJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(3000)
                 binding.clBottom.visibility = View.GONE
                 binding.headerTitle.visibility = View.GONE
