@@ -384,9 +384,8 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
             }
         })
         // airlineMode 1 is editing and 2 is the saved, executable state. A successful save moves
-        // to 2 and locks map editing. This observer uses the activity lifecycle, so it outlives
-        // the view.
-        viewModel.loadMissionResult.observe(requireActivity(), Observer {
+        // to 2 and locks map editing. This observer uses the view lifecycle.
+        viewModel.loadMissionResult.observe(viewLifecycleOwner, Observer {
             dismissDialog()
             if (viewModel.airlineMode.value == 1) {
                 if (it) {
@@ -413,6 +412,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                         }, 500)
                     }
                 } else {
+                    callFinish = false
                     Toast.makeText(requireContext(), getString(R.string.app_airline_save_fail), Toast.LENGTH_LONG).show()
                 }
             }
@@ -437,7 +437,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                 else -> {}
             }
         }
-        missionViewModel.missionExecuteState.observe(requireActivity()) {
+        missionViewModel.missionExecuteState.observe(viewLifecycleOwner) {
             when (it) {
                 // When interrupted, the execute button shows "next" so a tap resumes the mission.
                 // Stop and mode switch are hidden.
@@ -1020,9 +1020,6 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                 requireActivity().finish()
                 return
             }
-            // This is set before the dialog so the save branch closes the activity once the save
-            // succeeds.
-            callFinish = true
             AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.app_quit_warn))
                 .setMessage(getString(R.string.app_quit_warn_tip))
@@ -1030,6 +1027,8 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                     requireActivity().finish()
                 }
                 .setPositiveButton(R.string.app_save) { _, _ ->
+                    // Set only when save is chosen, so the successful save closes the activity.
+                    callFinish = true
                     saveMission()
                 }
                 .show()
