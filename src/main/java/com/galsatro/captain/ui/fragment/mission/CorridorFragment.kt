@@ -369,9 +369,11 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                     .concatMap {
                         CH4Payload.getInstance().sendSettingData(PayloadData.setScanAngle(viewModel.corridorBean.scanAngle))
                     }
-                    .subscribe {
+                    .subscribe({
                         EventBus.getDefault().post(EventBusType.SCAN_ANGLE_CHANGE)
-                    }
+                    }, {
+                        it.printStackTrace()
+                    })
             }
 
             // The cancel button resumes from the breakpoint by saving a temporary mission from
@@ -517,8 +519,6 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
             if (nodes.isNullOrEmpty()) {
                 requireActivity().finish()
             } else {
-                // callFinish makes the next successful save close the activity.
-                callFinish = true
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.app_quit_warn))
                     .setMessage(getString(R.string.app_quit_warn_tip))
@@ -526,6 +526,8 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                         requireActivity().finish()
                     }
                     .setPositiveButton(R.string.app_save) { _, _ ->
+                        // callFinish makes the next successful save close the activity.
+                        callFinish = true
                         saveMission()
                     }.show()
             }
@@ -619,6 +621,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                         }, 500)
                     }
                 } else {
+                    callFinish = false
                     Toast.makeText(requireContext(), getString(R.string.app_airline_save_fail), Toast.LENGTH_LONG)
                         .show()
                 }
@@ -715,6 +718,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
         viewModel.corridorBean.nodes.clear()
         viewModel.corridorBean.nodes.addAll(mapBoxControl.getNodes())
         if (viewModel.corridorBean.nodes.isEmpty()) {
+            callFinish = false
             dismissDialog()
             Toast.makeText(requireContext(), getString(R.string.app_airline_save_fail), Toast.LENGTH_LONG).show()
             return
@@ -794,6 +798,8 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
+        checkLimitDispose?.dispose()
         super.onDestroyView()
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
