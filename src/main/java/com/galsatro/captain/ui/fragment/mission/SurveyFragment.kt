@@ -478,6 +478,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                     )
                 }
             } else {
+                callFinish = false
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.app_airline_save_fail),
@@ -604,9 +605,11 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                                     )
                                 )
                             }
-                            .subscribe {
+                            .subscribe({
                                 EventBus.getDefault().post(EventBusType.SCAN_ANGLE_CHANGE)
-                            }
+                            }, {
+                                it.printStackTrace()
+                            })
                     }
                     if (missionViewModel.getHadBreakPoint()) {
                         // The cancel button carries the "resume" label. It saves a temp mission
@@ -789,9 +792,8 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                         return
                     }
                 }
-                // The flag is set before the dialog. If "save" succeeds, the loadMissionResult
+                // The flag is set when "save" is chosen. If the save succeeds, the loadMissionResult
                 // observer closes the activity once the save has finished.
-                callFinish = true
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.app_quit_warn))
                     .setMessage(getString(R.string.app_quit_warn_tip))
@@ -802,6 +804,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                         if (!binding.missionEditPanel.validData()) {
                             return@setPositiveButton
                         }
+                        callFinish = true
                         saveMission()
                     }
                     .show()
@@ -813,6 +816,8 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
+        checkLimitDispose?.dispose()
         super.onDestroyView()
         // This matches the register in onViewCreated. Without it, the bus would keep delivering to
         // a destroyed view.
