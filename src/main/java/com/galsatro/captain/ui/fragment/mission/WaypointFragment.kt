@@ -66,7 +66,8 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
     var airlineEvent: AirlineEvent? = null
 
     /**
-     * Set by onBackPress before its dialog. It is consumed when a save succeeds.
+     * Set by the save button of onBackPress's dialog. It is consumed when a save succeeds and
+     * cleared when it fails.
      */
     private var callFinish = false
 
@@ -252,7 +253,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
                 mapBoxControl?.loadWaypointsFromKMZ(it)
             }, 500)
         }
-        viewModel.loadMissionResult.observe(requireActivity()) {
+        viewModel.loadMissionResult.observe(viewLifecycleOwner) {
             dismissDialog()
             // Only edit mode (1) reacts. On success it switches to mode 2, locks map editing,
             // hides the edit panel, shows the execute button and moves the bottom bar 230 dp in
@@ -288,6 +289,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
                         }, 500)
                     }
                 } else {
+                    callFinish = false
                     Toast.makeText(
                         requireContext(), getString(R.string.app_airline_save_fail),
                         Toast.LENGTH_LONG
@@ -313,7 +315,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
                 ToastUtils.showLong(getString(R.string.app_airline_upload_fail), 1)
             }
         }
-        missionViewModel.missionExecuteState.observe(requireActivity()) {
+        missionViewModel.missionExecuteState.observe(viewLifecycleOwner) {
             when (it) {
                 // While flying, the mode switch is hidden so the mission cannot be edited. The
                 // execute button shows pause and the stop button appears.
@@ -742,7 +744,6 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
                 requireActivity().finish()
                 return
             }
-            callFinish = true
             AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.app_quit_warn))
                 .setMessage(getString(R.string.app_quit_warn_tip))
@@ -750,6 +751,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
                     requireActivity().finish()
                 }
                 .setPositiveButton(R.string.app_save) { _, _ ->
+                    callFinish = true
                     saveMission()
                 }
                 .show()
