@@ -235,11 +235,11 @@ class AirlineHomeFragment : HEQBaseFragment<AirlineViewModel, FragmentAirlineHom
         // 未识别的型号默认按M300显示
         val productType =
             KeyManager.getInstance().getValue(ProductKey.KeyProductType.create())
-        // This runs once when the view is created and overwrites the drone label with the
-        // connected product. An unrecognized product is shown as M300_RTK.
+        // This runs once when the view is created and, when a product type is known, overwrites
+        // the drone label with the connected product. An unrecognized product is shown as M300_RTK.
         if (productType == ProductType.UNRECOGNIZED) {
             binding.tvDrone.text = ProductType.M300_RTK.toString()
-        } else {
+        } else if (productType != null) {
             // 显示当前连接的是哪一台无人机
             binding.tvDrone.text = productType.toString()
         }
