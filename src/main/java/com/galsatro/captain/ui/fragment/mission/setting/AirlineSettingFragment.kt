@@ -110,6 +110,7 @@ class AirlineSettingFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.app_airline_safe_warn))
                     .setMessage(getString(R.string.app_airline_safety_warn_tip))
+                    .setCancelable(false)
                     .setNegativeButton(R.string.app_cancel) { di, i ->
                         binding.pointToPoint.tag = "user"
                         // Cancel turns the switch back off under a tag so the revert does not
@@ -157,7 +158,11 @@ class AirlineSettingFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
         }
         viewModel.gotoFirstPointSafety.observe(viewLifecycleOwner) { value ->
             if (value != null) {
+                // Without the effect the switch flips at once and sends no checked event; with it,
+                // the event comes at the animation's end, after any tag would be cleared.
+                binding.pointToPoint.setEnableEffect(false)
                 binding.pointToPoint.isChecked = !value
+                binding.pointToPoint.setEnableEffect(true)
             }
         }
 
