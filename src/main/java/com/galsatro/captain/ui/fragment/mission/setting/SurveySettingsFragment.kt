@@ -180,10 +180,10 @@ class SurveySettingsFragment : HEQBaseFragment<AirlineViewModel, FragmentAirline
         }
 
         val productType: ProductType? = KeyManager.getInstance().getValue(ProductKey.KeyProductType.create())
-        // An unrecognized product is labelled as M300_RTK.
+        // An unrecognized product is labelled as M300_RTK; with no product the label is kept.
         if (productType == ProductType.UNRECOGNIZED) {
             binding.tvDrone.text = ProductType.M300_RTK.toString()
-        } else {
+        } else if (productType != null) {
             binding.tvDrone.text = productType.toString()
         }
     }
