@@ -51,7 +51,7 @@ class CH4InfoFragment : MenuFragment() {
         gimbalMountDispose = null
         gimbalMountDispose = ComponentManager.getInstance().djiComponentInfoFlowable
             .doOnError { it.printStackTrace() }
-            .subscribe { it ->
+            .subscribe({ it ->
                 requireActivity().runOnUiThread {
                     // Only the first component named "CH4" is used. If there is none, the version
                     // cell keeps its current text.
@@ -59,6 +59,12 @@ class CH4InfoFragment : MenuFragment() {
                         view.findViewById<TextCell>(R.id.fw_version).setContent(it.version)
                     }
                 }
-            }
+            }, { _ -> })
+    }
+
+    override fun onDestroyView() {
+        gimbalMountDispose?.dispose()
+        gimbalMountDispose = null
+        super.onDestroyView()
     }
 }
