@@ -164,7 +164,7 @@ class CH4ClusterComponent : IMapComponents {
                                 .withClusterRadius(ClusterRadius)
                                 .withClusterProperty(
                                     MAX_PROPERTY,
-                                    Expression.literal("+"),
+                                    Expression.literal("max"),
                                     Expression.max(
                                         Expression.get(
                                             DATA_VALUE_PROPERTY
