@@ -312,6 +312,7 @@ class MapBoxControl : IAirlineMap {
             selectIndex < markerCenter.size -> markerCenter.removeAt(selectIndex).remove()
             selectIndex > 0 -> markerCenter.removeAt(selectIndex - 1).remove()
         }
+        markerCenter.forEachIndexed { i, t -> t.tag = CenterTag(i, (t.tag as CenterTag).distance) }
         // When the deleted point had neighbours on both sides, the remaining label at selectIndex
         // - 1 now spans them, so it is moved and its distance is recomputed.
         if (selectIndex > 0 && selectIndex < waypointList.size) {
@@ -323,6 +324,7 @@ class MapBoxControl : IAirlineMap {
             val pointsCenter = getPointsCenter(point1, point2)
             val djiLatLng = pointsCenter
             val djiMarker = markerCenter[selectIndex - 1]
+            (djiMarker.tag as CenterTag).distance = calculateLineDistance.toFloat()
             djiMarker.setIcon(genCenterView(UnitManager.getInstance().getValueFromMetricByLength(calculateLineDistance.toFloat()), true))
             djiMarker.position = DJILatLng(djiLatLng.latitude, djiLatLng.longitude)
         }
@@ -389,6 +391,7 @@ class MapBoxControl : IAirlineMap {
         // inserted at index for new→next.
         val djiMarker = markerCenter[index - 1]
         djiMarker.position = DJILatLng(sCenter.latitude, sCenter.longitude)
+        (djiMarker.tag as CenterTag).distance = prev2sDis.toFloat()
         djiMarker.setIcon(genCenterView(UnitManager.getInstance().getValueFromMetricByLength(prev2sDis.toFloat()), true))
         drawCenterMarker(DJILatLng(eCenter.latitude, eCenter.longitude), s2NextDis.toFloat(), index)
         // Every later waypoint moved up one place, so its number is redrawn. For example,
