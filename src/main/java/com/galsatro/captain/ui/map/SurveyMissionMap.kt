@@ -251,8 +251,11 @@ class SurveyMissionMap : ISurveyMission {
                     }
                 }
 
-                parseLineElevation.clear()
-                parseLineElevation.addAll(lineElevation)
+                // The shared list is replaced on the main thread, where the survey getter reads it.
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    parseLineElevation.clear()
+                    parseLineElevation.addAll(lineElevation)
+                }
                 it.onNext(polylinesOptions)
                 it.onComplete()
             }
@@ -276,13 +279,13 @@ class SurveyMissionMap : ISurveyMission {
                         onCalculate(false)
                     }
                 }
-                .subscribe {
+                .subscribe({
                     // Polylines are added on the main thread and tracked, so the next route change
                     // can remove them.
                     mapView?.map?.addPolyline(it)?.let {
                         tifPolyline.add(it)
                     }
-                }
+                }, {})
     }
 
     private var surveyVertexMarker = mutableListOf<DJIMarker>()
@@ -378,6 +381,14 @@ class SurveyMissionMap : ISurveyMission {
     private var surveyStartMarker: DJIMarker? = null
     private var surveyCenterMarker: DJIMarker? = null
     private fun clearSurvey() {
+        drawTIFPolylineDisposable?.takeUnless { it.isDisposed }?.let {
+            it.dispose()
+            surveyChangeListener?.onCalculate(false)
+        }
+        tifPolyline.forEach {
+            it.remove()
+        }
+        tifPolyline.clear()
         surveyPolygon?.remove()
         surveyPolygon = null
         surveyLine?.remove()
@@ -448,8 +459,8 @@ class SurveyMissionMap : ISurveyMission {
         }
         // The vertices must be pushed to the generator, in surveyVertexChange, before the route is
         // generated.
-        surveyCenterChange()
         surveyVertexChange()
+        surveyCenterChange()
         surveyPolygonChange()
         surveyPolylineChange()
     }
@@ -475,9 +486,10 @@ class SurveyMissionMap : ISurveyMission {
             surveyAngle = this
         }
 
-        // Angle and polygon go to the generator before the redraw. A null space or angle keeps the
-        // current value.
+        // Angle, spacing and polygon go to the generator before the redraw. A null space or angle
+        // keeps the current value.
         mapping2DRouteGenerator.setAngle(surveyAngle)
+        mapping2DRouteGenerator.setLineDistance(surveySpace)
 
         mapping2DRouteGenerator.setPolygon(surveyVertex)
         // The camera is fitted to the vertex markers just drawn, with 50 padding.
@@ -606,6 +618,7 @@ class SurveyMissionMap : ISurveyMission {
             )
             surveyVertexCenterChange()
 
+            mapping2DRouteGenerator.setPolygon(surveyVertex)
             surveyCenterChange()
             surveyPolygonChange()
         }
@@ -677,7 +690,7 @@ class SurveyMissionMap : ISurveyMission {
         if (flyLine.isEmpty()) return mutableListOf()
 
         // Without elevation groups the generated route is returned unchanged. parseLineElevation
-        // is replaced on the io thread by drawTIFPolyline, so it may still describe the previous
+        // is replaced on the main thread by drawTIFPolyline, so it may still describe the previous
         // route until that task has run.
         if (parseLineElevation.isEmpty()) {
             flyLine.forEach {
