@@ -62,14 +62,14 @@ public class SurveyUtil {
             for (int j = 0; j < rotateCornerLat.size(); j++) {
                 // si wraps the last vertex back to index 0, so the closing edge is tested too.
                 LocationCoordinate2D inlinePoint = createInlinePoint(rotateCornerLat.get(j), rotateCornerLat.get(si(j + 1, rotateCornerLat.size())), boundLngLat1.get(1).getLatitude() + firstLineDistance - i * lines[1]);
-                if (inlinePoint != null) {
+                if (inlinePoint != null && (inlineRes.isEmpty() || inlineRes.get(inlineRes.size() - 1).getLongitude() != inlinePoint.getLongitude())) {
                     inlineRes.add(inlinePoint);
                 }
             }
 
             // Only the first two crossings of a row are used, and a row with fewer than two is
             // skipped.
-            if (inlineRes.size() >= 2 && inlineRes.get(0) != inlineRes.get(1)) {
+            if (inlineRes.size() >= 2 && inlineRes.get(0).getLongitude() != inlineRes.get(1).getLongitude()) {
                 // Even rows run west to east and odd rows east to west, giving a back-and-forth
                 // route. Turn points are added in flying order as well.
                 if (i % 2 == 0) {
@@ -264,6 +264,9 @@ public class SurveyUtil {
             // 据此解方程
             double js = (nLat - firstPoint.getLatitude()) * (firstPoint.getLongitude() - secondPoint.getLongitude()) / timesLat
                     + firstPoint.getLongitude();
+            if (nLat > Math.max(firstPoint.getLatitude(), secondPoint.getLatitude()) || nLat < Math.min(firstPoint.getLatitude(), secondPoint.getLatitude())) {
+                return null;
+            }
             //判断计算的js是否在两点之间
             //大于两端点的经度
             if (js > firstPoint.getLongitude() && js > secondPoint.getLongitude()) {
