@@ -141,7 +141,7 @@ class LocalCSVModel {
                     // ".../CSV/a/b/" gives "ab".
                     csvBean.name = it.replace("Download/Captain/CSV/","",false).replace("/","",false)
                     csvBean.hadDownload = true
-                    csvBean.realPath = it.replace("/","",false)
+                    csvBean.realPath = Environment.getExternalStorageDirectory().path + "/" + it.trimEnd('/')
                     csvBean.local = true
                     album1.add(csvBean)
                 }
