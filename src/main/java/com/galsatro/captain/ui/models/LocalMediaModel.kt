@@ -68,7 +68,13 @@ class LocalMediaModel {
                             val retriever = MediaMetadataRetriever()
                             Log.e("TAG", "queryAllMedia: ${f?.path}", )
                             if (type== MediaFileType.MP4&&f?.path!=null) {
-                                retriever.setDataSource(f.path)
+                                try {
+                                    retriever.setDataSource(f.path)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    retriever.release()
+                                    continue
+                                }
                             }
                             val item = MediaFile()
                             item.fileName = f.name
@@ -89,13 +95,11 @@ class LocalMediaModel {
                             // modification is kept.
                             item.date=DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,calendar.get(Calendar.DAY_OF_MONTH),0,0,0)
                             if (item.fileType == MediaFileType.MP4) {
-                                item.thumbNail = compressQuality(
-                                    retriever.getFrameAtTime(
+                                item.thumbNail = retriever.getFrameAtTime(
                                         1000
-                                    )
-                                )
+                                    )?.let { compressQuality(it) }
                             } else {
-                                item.thumbNail = compressQuality(BitmapFactory.decodeFile(f.path))
+                                item.thumbNail = BitmapFactory.decodeFile(f.path)?.let { compressQuality(it) }
                             }
                             val heqG = HEQGalleryFile(item).apply {
                                 localPath = Uri.fromFile(f)
@@ -114,14 +118,14 @@ class LocalMediaModel {
     }
     private fun saveFileOld(heqGalleryFile: HEQGalleryFile): OutputStream {
         val realFile = File(TARGET_RELATIVE_PATH)
-        // A plain file at the target path is replaced by a directory. mkdir creates only the last
-        // path level.
+        // A plain file at the target path is replaced by a directory. mkdirs also creates any
+        // missing parent folders.
         if (realFile.isFile) {
             realFile.delete()
-            realFile.mkdir()
+            realFile.mkdirs()
         }
         if (!realFile.exists()) {
-            realFile.mkdir()
+            realFile.mkdirs()
         }
         heqGalleryFile.apply {
             // The caller owns the returned stream and must close it.
