@@ -35,7 +35,7 @@ class PDFReporterModel(
 
     private val simpleDataFormat = if (isChinese) SimpleDateFormat("yyyy/MM/dd HH:mm:ss") else SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
 
-    private val simpleTimeFormat = if (isChinese) SimpleDateFormat("HH:mm:ss") else SimpleDateFormat("hh:mm:ss")
+    private val simpleTimeFormat = if (isChinese) SimpleDateFormat("HH:mm:ss") else SimpleDateFormat("HH:mm:ss")
 
     private val pageWidth = 1000F
     private val pageHeight = 600F
@@ -63,11 +63,11 @@ class PDFReporterModel(
             bitmap
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val bitmap = BitmapFactory.decodeStream(App.application.contentResolver.openInputStream(imageUri))
+                val bitmap = App.application.contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream)
                 bitmap
             } else {
-                val bitmap = BitmapFactory.decodeStream(App.application.contentResolver.openInputStream(imageUri))
+                val bitmap = App.application.contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream)
                 bitmap
             }
@@ -92,19 +92,22 @@ class PDFReporterModel(
         // Duration is elapsed milliseconds, so formatting with no zone offset keeps the clock from
         // being shifted, e.g. 3723000 ms prints 01:02:03 with the Chinese format.
         simpleTimeFormat.timeZone = TimeZone.UNKNOWN_ZONE
-        document?.let {
-            addOverviewPDF(it)
-            addPointPage()
-            // The document must be saved before it is closed.
-            it.save(outputStream)
-            it.close()
-        }
-        document = null
-        // The caller's stream is always closed here. A failure to close is only logged.
         try {
-            outputStream.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
+            document?.let {
+                addOverviewPDF(it)
+                addPointPage()
+                // The document must be saved before it is closed.
+                it.save(outputStream)
+            }
+        } finally {
+            document?.close()
+            document = null
+            // The caller's stream is always closed here. A failure to close is only logged.
+            try {
+                outputStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
