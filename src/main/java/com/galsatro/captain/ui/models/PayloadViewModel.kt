@@ -15,6 +15,7 @@ import dji.v5.common.error.IDJIError
 import dji.v5.et.create
 import dji.v5.manager.KeyManager
 import dji.v5.manager.aircraft.payload.PayloadCenter
+import dji.v5.manager.aircraft.payload.listener.PayloadDataListener
 import dji.v5.manager.interfaces.IPayloadManager
 import java.nio.ByteBuffer
 
@@ -31,6 +32,7 @@ class PayloadViewModel : BaseViewModel() {
 
     val payloadParam: MutableLiveData<PayloadParam> = MutableLiveData()
     private var heqPayload: IPayloadManager? = null
+    private val dataListeners = HashMap<IPayloadManager, PayloadDataListener>()
 
     /**
      * The main-looper handler makes payloadTimeout run on the main thread.
@@ -58,6 +60,14 @@ class PayloadViewModel : BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        KeyManager.getInstance().cancelListen(this)
+        for ((manager, listener) in dataListeners) manager.removePayloadDataListener(listener)
+        dataListeners.clear()
+        handler.removeCallbacks(payloadTimeout)
+    }
+
 
     private fun payloadChange() {
         val payloadManagers: Map<*, IPayloadManager> =
@@ -74,9 +84,9 @@ class PayloadViewModel : BaseViewModel() {
      * listened manager are still parsed.
      */
     private fun setPayload(payloadManager: IPayloadManager) {
-        payloadManager.addPayloadDataListener { it: ByteArray ->
+        val listener = PayloadDataListener { it: ByteArray ->
             if (!headerCheck(it))
-                return@addPayloadDataListener
+                return@PayloadDataListener
             if (heqPayload == null) {
 //                todo 对应住返回的信息判断住是否支持我们的载荷
                 heqPayload = payloadManager
@@ -84,6 +94,10 @@ class PayloadViewModel : BaseViewModel() {
 
             }
             parseData(it)
+        }
+        if (!dataListeners.containsKey(payloadManager)) {
+            dataListeners[payloadManager] = listener
+            payloadManager.addPayloadDataListener(listener)
         }
         val params = PayloadData.requestParams()
 
