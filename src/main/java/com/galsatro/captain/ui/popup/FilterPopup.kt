@@ -28,8 +28,8 @@ class FilterPopup(context: Context) : PopupWindow(context) {
             // Blank fields fall back to 0 and 99999, so leaving both empty filters on 0..99999.
             var min=0
             var max=99999
-            // If parsing throws, the range check is skipped and onFilter still gets the bounds
-            // parsed so far; text "abc" in max sends min with 99999.
+            // If parsing throws, a toast is shown and nothing is sent;
+            // text "abc" in max sends nothing.
             try {
                 if(mmin.text.isNotEmpty()){
                     min=mmin.text.toString().toInt()
@@ -42,7 +42,10 @@ class FilterPopup(context: Context) : PopupWindow(context) {
                     Toast.makeText(context,"最小值需小于最大值",Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
-            }catch (e:NumberFormatException){}
+            }catch (e:NumberFormatException){
+                Toast.makeText(context,"请输入有效的数字",Toast.LENGTH_LONG).show()
+                return@setOnClickListener
+            }
             event?.onFilter(min,max)
         }
 
