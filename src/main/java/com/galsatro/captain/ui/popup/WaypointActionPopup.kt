@@ -48,12 +48,15 @@ class WaypointActionPopup : PopupWindow {
         selectPayloadTitle = contentView.findViewById(R.id.select_payload_title)
         recyclerPayload = contentView.findViewById(R.id.recycler_payload)
         recyclerPayload.layoutManager = LinearLayoutManager(context)
-        // A payload click only changes the selection used by later action posts; it does not
-        // reload the payload action list.
+        // A payload click changes the selection used by later action posts and reloads the
+        // payload action list for the chosen payload.
         adapter.setEvent(object : PayloadAdapter.ClickEvent {
             override fun onSelect(position: Int, payloadInfo: PayloadInfo) {
                 payloadIndex = position
                 selectPayload = payloadInfo
+                waypointActionAdapter.setData(payloadInfo.supportAction.mapNotNull { action ->
+                    AirlineViewModel.actionInfo.firstOrNull { it.type == action }
+                })
             }
         })
         // Setting a listener makes the content view clickable, so taps on its empty areas are
