@@ -177,7 +177,7 @@ class AirlineViewModel : BaseMissionViewModel() {
     // 航线名称
     var airlineName = MutableLiveData<String>()
     /**
-     * This is set only when a new route is created, and it names the MissionCache subfolder used
+     * This is set when a route is created or opened, and it names the MissionCache subfolder used
      * by saveTempMission.
      */
     var airlineNameTemp = ""
@@ -282,6 +282,7 @@ class AirlineViewModel : BaseMissionViewModel() {
         if (this.airlineEntity != null) {
             missionFilePath = this.airlineEntity!!.kmzPath
             airlineName.postValue(airlineEntity?.name)
+            airlineNameTemp = File(this.airlineEntity!!.kmzPath).name.replace(".kmz", "")
             setKmzPath(this.airlineEntity!!.kmzPath)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
@@ -551,18 +552,18 @@ class AirlineViewModel : BaseMissionViewModel() {
     private fun zipKmz(filePath: String) {
         val folderFile = File(filePath)
         try {
-            val zip = ZipOutputStream(FileOutputStream("${folderFile.parent}/${folderFile.name}.kmz"))
-            val files = folderFile.listFiles() ?: return
-            for (file in files) {
-                if (file.name.endsWith("png")) {
-                    continue
+            ZipOutputStream(FileOutputStream("${folderFile.parent}/${folderFile.name}.kmz")).use { zip ->
+                val files = folderFile.listFiles() ?: return
+                for (file in files) {
+                    if (file.name.endsWith("png")) {
+                        continue
+                    }
+                    zip.putNextEntry(ZipEntry("wpmz/${file.name}"))
+                    val buffer = FileReader(file).use { it.readText() }.toByteArray()
+                    zip.write(buffer)
+                    zip.closeEntry()
                 }
-                zip.putNextEntry(ZipEntry("wpmz/${file.name}"))
-                val buffer = FileReader(file).readText().toByteArray()
-                zip.write(buffer)
-                zip.closeEntry()
             }
-            zip.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -571,6 +572,7 @@ class AirlineViewModel : BaseMissionViewModel() {
     private fun getPayloadType(wayline: WaylinePayloadInfo): PayloadType {
         var payloadType = PayloadType.UNKNOWN
         val payloadModel = PayloadType.find(wayline.payloadType.value());
+        payloadType = payloadModel
         if (payloadModel == PayloadType.CH4 && wayline.payloadName != "CH4") {
             payloadType = PayloadType.UNKNOWN
         }
