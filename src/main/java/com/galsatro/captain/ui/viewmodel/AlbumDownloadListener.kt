@@ -19,6 +19,8 @@ class AlbumDownloadListener(
     private val emitter: ObservableEmitter<Boolean>,
 ) : MediaFileDownloadListener {
 
+    private var writeFailed = false
+
     override fun onStart() {
         // Opens the output stream here, before any chunk reaches onRealtimeDataUpdate.
         viewModel.fileOutputStream = viewModel.localMediaModel.saveFileToLocal(file)
@@ -37,6 +39,7 @@ class AlbumDownloadListener(
             viewModel.fileOutputStream?.write(data)
         } catch (e: Exception) {
             e.printStackTrace()
+            writeFailed = true
             viewModel.fileOutputStream?.flush()
             viewModel.fileOutputStream?.close()
         }
@@ -44,6 +47,10 @@ class AlbumDownloadListener(
 
     override fun onFinish() {
 
+        if (writeFailed) {
+            onFailure(null)
+            return
+        }
         // Flushes before closing so buffered bytes reach the file. The emitter completes only
         // after the stream is closed.
         viewModel.fileOutputStream?.flush()
