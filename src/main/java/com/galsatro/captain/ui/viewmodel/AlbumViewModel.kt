@@ -135,8 +135,6 @@ class AlbumViewModel : BaseViewModel() {
                 if (file.isLocalFile) {
                     Log.w(TAG, "deleteLocalFile: ${file.file.fileName}")
                     localMediaModel.deleteFile(file)
-                    currentMediaFileList.remove(file)
-                    allPhoto.remove(file)
                     continuation.resume(true)
                     return@suspendCoroutine
                 }
@@ -144,8 +142,6 @@ class AlbumViewModel : BaseViewModel() {
                     mutableListOf(file.file),
                     object : CommonCallbacks.CompletionCallback {
                         override fun onSuccess() {
-                            currentMediaFileList.remove(file)
-                            allPhoto.remove(file)
                             continuation.resume(true)
                         }
 
@@ -155,6 +151,10 @@ class AlbumViewModel : BaseViewModel() {
                     })
             }
             withContext(Dispatchers.Main) {
+                if (func) {
+                    currentMediaFileList.remove(file)
+                    allPhoto.remove(file)
+                }
                 block.invoke(func)
             }
         }
@@ -227,7 +227,7 @@ class AlbumViewModel : BaseViewModel() {
             .doOnError {
                 Log.e(TAG, "requestLocalFile: ${it.message}")
             }
-            .subscribe {
+            .subscribe({
                 allPhoto.clear()
                 currentMediaFileList.clear()
                 // allPhoto keeps every JPEG while currentMediaFileList follows fileType, e.g. 3
@@ -251,7 +251,11 @@ class AlbumViewModel : BaseViewModel() {
                 viewModelScope.launch(Dispatchers.Main) {
                     hidDialog()
                 }
-            }
+            }, {
+                viewModelScope.launch(Dispatchers.Main) {
+                    hidDialog()
+                }
+            })
     }
 
 
@@ -334,8 +338,10 @@ class AlbumViewModel : BaseViewModel() {
                 select.forEach { photo ->
                     if (photo.isLocalFile) {
                         localMediaModel.deleteFile(photo)
-                        currentMediaFileList.remove(photo)
-                        allPhoto.remove(photo)
+                        withContext(Dispatchers.Main) {
+                            currentMediaFileList.remove(photo)
+                            allPhoto.remove(photo)
+                        }
                     }
                 }
                 loadFileStatus.postValue(1)
@@ -478,6 +484,7 @@ class AlbumViewModel : BaseViewModel() {
      */
     fun destroy() {
         super.onDestroy()
+        disposable?.dispose()
         requestFileDataListDispose?.dispose()
         cancelDownloadFile()
         mediaManager.stopPullMediaFileListFromCamera()
