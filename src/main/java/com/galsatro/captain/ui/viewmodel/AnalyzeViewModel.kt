@@ -514,6 +514,9 @@ class AnalyzeViewModel : BaseViewModel() {
                     if (methaneList.size == 1) {
                         // 只有一个点，直接输出
                         report.leakPointList.add(tmpItem)
+                    } else if (index == methaneList.lastIndex && tmpItem.concentration > 0) {
+                        tmpItem.index = report.leakPointList.size
+                        report.leakPointList.add(tmpItem)
                     }
                     return@forEachIndexed
                 } else {
@@ -612,6 +615,10 @@ class AnalyzeViewModel : BaseViewModel() {
                     getString(R.string.app_report_title)
                 )
             }
+            if (opt == null) {
+                exportProgress.postValue(-1)
+                return@launch
+            }
             val data = methaneData.value ?: mutableListOf<MethaneEntity>()
             val document = XWPFDocument()
             val title = getString(R.string.app_report_title)
@@ -676,10 +683,12 @@ class AnalyzeViewModel : BaseViewModel() {
                         document.write(fos)
                         // 关闭文档和文件输出流
                         exportProgress.postValue(100)
-                        document.close()
                         fos?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        exportProgress.postValue(-1)
+                    } finally {
+                        document.close()
                     }
                 }
             }
@@ -700,19 +709,15 @@ class AnalyzeViewModel : BaseViewModel() {
                 bitmap
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val bitmap = BitmapFactory.decodeStream(
-                        App.application.contentResolver.openInputStream(
-                            imageUri
-                        )
-                    )
+                    val bitmap = App.application.contentResolver.openInputStream(
+                        imageUri
+                    ).use { BitmapFactory.decodeStream(it) }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos)
                     bitmap
                 } else {
-                    val bitmap = BitmapFactory.decodeStream(
-                        App.application.contentResolver.openInputStream(
-                            imageUri
-                        )
-                    )
+                    val bitmap = App.application.contentResolver.openInputStream(
+                        imageUri
+                    ).use { BitmapFactory.decodeStream(it) }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos)
                     bitmap
                 }
@@ -752,11 +757,9 @@ class AnalyzeViewModel : BaseViewModel() {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bout)
                 bitmap
             } else {
-                val bitmap = BitmapFactory.decodeStream(
-                    App.application.contentResolver.openInputStream(
-                        imageUri
-                    )
-                )
+                val bitmap = App.application.contentResolver.openInputStream(
+                    imageUri
+                ).use { BitmapFactory.decodeStream(it) }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 10, bout)
                 bitmap
             }
