@@ -111,6 +111,7 @@ class CSVLibraryViewModel : BaseViewModel() {
             disposable = CH4Payload.getInstance().requestFileListSize()
                 .concatMap {
                     extraFileIndex = it
+                    currentCSVList.clear()
                     // Page count is the total divided by 7, rounded up. For example, 15 files
                     // gives 2 + 1 = 3 pages, indices 0 to 2. Zero files gives an empty range.
                     Observable.range(0, it / 7 + if (it % 7 > 0) 1 else 0)
@@ -126,12 +127,13 @@ class CSVLibraryViewModel : BaseViewModel() {
                 }
                 .doOnError { dismissDialog() }
                 .filter { it }
-                .subscribe {
+                .defaultIfEmpty(true)
+                .subscribe({
                     dismissDialog()
                     viewModelScope.launch {
                         loadFinish.emit(0)
                     }
-                }
+                }, { Log.e(TAG, "pullCH4CSVList: $it") })
         }
     }
 
@@ -158,19 +160,22 @@ class CSVLibraryViewModel : BaseViewModel() {
         requestFileListSizeDisposable =
             CH4Payload.getInstance()
                 .requestFileListSize()
-                .subscribe {
+                .subscribe({
                     ch4CSVSize = it
                     currentIndex = 0
                     // The whole reported size is passed as the limit, so one pass covers every
                     // file. For example, 20 files gives count 3.
                     pullCH4CSVListLimit(ch4CSVSize)
-                }
+                }, { Log.e(TAG, "initCH4CSVList: $it") })
     }
 
     private val localCSVModel = LocalCSVModel()
     internal val localCSVBeanList = ArrayList<CH4CSVBean>()
 
     fun loadLocalCSVList() {
+        disposable?.dispose()
+        requestFileListSizeDisposable?.dispose()
+        dismissDialog()
         localCSVJob?.cancel()
         localCSVJob = null
         localCSVJob = viewModelScope.launch {
@@ -229,6 +234,7 @@ class CSVLibraryViewModel : BaseViewModel() {
                 Observable.just(tempCH4List.size == limit)
             }
             .timeout(3000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 dismissDialog()
                 currentCSVList.addAll(tempCH4List)
@@ -239,14 +245,14 @@ class CSVLibraryViewModel : BaseViewModel() {
                 }
             }
             .filter { it }
-            .subscribe {
+            .subscribe({
                 dismissDialog()
                 currentCSVList.addAll(tempCH4List)
                 currentIndex = currentCSVList.size
                 viewModelScope.launch {
                     loadFinish.emit(0)
                 }
-            }
+            }, { Log.e(TAG, "pullCH4CSVListLimit: $it") })
     }
 
     fun selectAll(enable: Boolean) {
@@ -385,6 +391,7 @@ class CSVLibraryViewModel : BaseViewModel() {
                 }
             }
             .subscribe({
+                currentCSVBean = null
                 viewModelScope.launch {
                     downloadState.emit(AlbumViewModel.DownloadState.IDLE)
                 }
@@ -425,6 +432,8 @@ class CSVLibraryViewModel : BaseViewModel() {
     fun destroy() {
         disposable?.dispose()
         registerDisposable?.dispose()
+        downloadDispose?.dispose()
+        requestFileListSizeDisposable?.dispose()
         localCSVJob?.cancel()
         MopDownloadManager.getInstance().destroy()
         MediaManager.getInstance().disable(object : CommonCallbacks.CompletionCallback {
