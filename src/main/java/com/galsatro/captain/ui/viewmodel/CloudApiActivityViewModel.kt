@@ -57,7 +57,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
             service.login(loginParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // Observers get every response, including ones without data, so they can react
                     // to a failed login.
                     loginLiveData.postValue(it)
@@ -68,7 +68,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
                     // The MQTT connection starts with the credentials from this response, not from
                     // AccountManager.
                     CloudSDKManager.getInstance().init(App.application,login.mqtt_addr,login.mqtt_username,login.mqtt_password)
-                }
+                }, { it.printStackTrace() })
         )
     }
 
@@ -77,12 +77,12 @@ class CloudApiActivityViewModel : BaseViewModel() {
             service.findTenantList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     tenantLiveData.postValue(it)
                     // The project list is loaded for the tenantId already stored, not for any
                     // tenant in this list.
                     getProjectList()
-                }
+                }, { it.printStackTrace() })
         )
     }
 
@@ -91,7 +91,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
             service.switchTenantAndOrg(tenantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // Without data, the stored token and tenant stay unchanged and no project list
                     // is loaded.
                     val data = it.data ?: return@subscribe
@@ -100,7 +100,7 @@ class CloudApiActivityViewModel : BaseViewModel() {
                     // Runs only after the new tenantId is stored, so the project query uses the
                     // switched tenant.
                     getProjectList()
-                }
+                }, { it.printStackTrace() })
         )
     }
 
@@ -112,9 +112,9 @@ class CloudApiActivityViewModel : BaseViewModel() {
             service.getProjectList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     projectLiveData.postValue(it)
-                }
+                }, { it.printStackTrace() })
         )
     }
 
@@ -124,12 +124,17 @@ class CloudApiActivityViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { it.printStackTrace() }
-                .subscribe{
+                .subscribe({
                     bindLiveData.postValue(it)
                     // This runs for every response, whatever its content, and reuses the MQTT
                     // credentials stored at the last login.
                     CloudSDKManager.getInstance().init(App.application,AccountManager.instance.getMQTTUrl(),AccountManager.instance.getMQTTUserName(),AccountManager.instance.getMQTTPassword())
-                }
+                }, { })
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.clear()
     }
 }
