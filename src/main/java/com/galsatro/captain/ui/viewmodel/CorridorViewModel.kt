@@ -257,7 +257,7 @@ class CorridorViewModel : BaseViewModel() {
     }
 
     fun stopMission() {
-        WaypointMissionManager.getInstance().stopMission(airlineNameTemp, object : CommonCallbacks.CompletionCallback {
+        WaypointMissionManager.getInstance().stopMission(missionFilePath?.let { File(it).getName() } ?: airlineNameTemp, object : CommonCallbacks.CompletionCallback {
             override fun onFailure(error: IDJIError) {
                 Log.e(TAG, "onFailure: $error")
                 try {
@@ -325,7 +325,7 @@ class CorridorViewModel : BaseViewModel() {
             val file = File(dir)
             // Derived with the same formula zipKmz uses for its output, so it points at the
             // archive just written: dir "/a/b/corridor1" gives "/a/b/corridor1.kmz".
-            missionFilePath = "${file.parent}/${file.name}.kmz"
+            missionFilePath = "${file.parent}/${file.name}.kmz".takeIf { File(it).exists() }
             missionFilePath?.let {
                 // saveAirline starts its own coroutine, so loadMissionResult is posted before the
                 // database insert or update has finished.
@@ -480,13 +480,14 @@ class CorridorViewModel : BaseViewModel() {
                 zipOutputStream.putNextEntry(zipEntry)
                 // Each file is read as text and re-encoded with the default charset, so only text
                 // files come through unchanged.
-                val content = FileReader(f).readText().toByteArray()
+                val content = FileReader(f).use { it.readText() }.toByteArray()
                 zipOutputStream.write(content)
                 zipOutputStream.closeEntry()
             }
             zipOutputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            File("${file.parent}/${file.name}.kmz").delete()
         }
 
     }
@@ -511,7 +512,6 @@ class CorridorViewModel : BaseViewModel() {
             } else {
                 airlineEntity?.let { entity ->
                     entity.name = airlineName.value ?: "NULL"
-                    entity.createTime = System.currentTimeMillis()
                     entity.updateTime = System.currentTimeMillis()
                     entity.location = location
                     entity.kmzPath = kmzPath
