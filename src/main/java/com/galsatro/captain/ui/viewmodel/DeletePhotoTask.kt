@@ -19,10 +19,13 @@ class DeletePhotoTask(private val pos: Int, private val viewModel: AlbumViewMode
             return
         }
 
-        // The entry leaves currentMediaFileList before the device delete; a local file returns
-        // here without calling block.
-        val file = viewModel.currentMediaFileList.removeAt(pos)
-        if (file.isLocalFile) return
+        // The entry leaves currentMediaFileList only after the device delete succeeds; a local
+        // file returns here after calling block with false.
+        val file = viewModel.currentMediaFileList[pos]
+        if (file.isLocalFile) {
+            block.invoke(false)
+            return
+        }
 
         viewModel.mediaManager.deleteMediaFiles(
             mutableListOf(file.file),
