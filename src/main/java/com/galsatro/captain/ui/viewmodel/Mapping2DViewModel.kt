@@ -17,6 +17,7 @@ import com.galsatro.captain.ui.models.Mapping2DModel
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,19 +67,32 @@ class Mapping2DViewModel : BaseMissionViewModel() {
             val buffer = Buffer()
             val file = File(Util.uri2Path(App.application,uri) ?: "")
             val output = "${path}/${file.name}"
-            val sink = FileOutputStream(output).sink()
             val source = input.source()
+            val sink = try {
+                FileOutputStream(output).sink()
+            } catch (e: IOException) {
+                source.close()
+                return@launch
+            }
             showDialog("开始导入")
             // Copies in chunks of at most 8192 bytes; each write passes exactly the count just
             // read, and -1 marks the end of the stream.
-            var length = source.read(buffer,8192)
-            while(length != -1L){
-                sink.write(buffer,length)
-                sink.flush()
-                length = source.read(buffer,8192)
+            try {
+                var length = source.read(buffer,8192)
+                while(length != -1L){
+                    sink.write(buffer,length)
+                    sink.flush()
+                    length = source.read(buffer,8192)
+                }
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main){
+                    dismissDialog()
+                }
+                return@launch
+            } finally {
+                sink.close()
+                source.close()
             }
-            sink.close()
-            source.close()
             val parser = TIFParser()
             // When parsing fails, the copied file stays on disk but no DEM row is inserted; the
             // done event is still posted below.
@@ -87,6 +101,7 @@ class Mapping2DViewModel : BaseMissionViewModel() {
                 // Without an area there is nothing to store, so the done event and the dialog
                 // dismissal happen here before returning.
                 if(area == null) {
+                    parser.deInit()
                     EventBus.getDefault().post("ImportDEMOver")
                     withContext(Dispatchers.Main){
                         dismissDialog()
@@ -118,10 +133,12 @@ class Mapping2DViewModel : BaseMissionViewModel() {
         if(airlineEntity != null){
             missionFilePath = airlineEntity.kmzPath
             airlineName.postValue(airlineEntity.name)
+            airlineNameTemp = File(airlineEntity.kmzPath).name.replace(".kmz","")
             setKmzPath(airlineEntity.kmzPath)
         }else{
-            airlineName.postValue("${App.application.getString(R.string.app_create_survey_name)}${System.currentTimeMillis()}")
-            airlineNameTemp = "${App.application.getString(R.string.app_create_survey_name)}${System.currentTimeMillis()}"
+            val newName = "${App.application.getString(R.string.app_create_survey_name)}${System.currentTimeMillis()}"
+            airlineName.postValue(newName)
+            airlineNameTemp = newName
         }
     }
 
