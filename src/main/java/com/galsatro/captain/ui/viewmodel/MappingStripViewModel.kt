@@ -100,26 +100,27 @@ class MappingStripViewModel : BaseMissionViewModel() {
             val buffer = Buffer()
             val file = File(Util.uri2Path(App.application, uri) ?: "")
             val path = "$dirPath/${file.name}"
-            val outputStream = FileOutputStream(path)
-            val sink = outputStream.sink()
-            val source = inputStream.source()
-            showDialog("开始导入")
-            // This reads at most 8 KiB per pass. read returns -1 at end of input, which ends the
-            // loop.
-            var l = source.read(buffer, 8 * 1024)
-            while (l != -1L) {
-                sink.write(buffer, l)
-                sink.flush()
-                l = source.read(buffer, 8 * 1024)
+            inputStream.source().use { source ->
+                val outputStream = FileOutputStream(path)
+                outputStream.sink().use { sink ->
+                    showDialog("开始导入")
+                    // This reads at most 8 KiB per pass. read returns -1 at end of input, which ends the
+                    // loop.
+                    var l = source.read(buffer, 8 * 1024)
+                    while (l != -1L) {
+                        sink.write(buffer, l)
+                        sink.flush()
+                        l = source.read(buffer, 8 * 1024)
+                    }
+                }
             }
-            sink.close()
-            source.close()
             val tifParser = TIFParser()
             if (tifParser.parse(path)) {
                 val area = tifParser.getTIFArea()
                 if (area == null) {
                     // ImportDEMOver is posted on every path after the copy, including a failed
                     // parse, so listeners always learn the import has ended.
+                    tifParser.deInit()
                     EventBus.getDefault().post("ImportDEMOver")
                     withContext(Dispatchers.Main){
                         dismissDialog()
@@ -190,7 +191,7 @@ class MappingStripViewModel : BaseMissionViewModel() {
                     return@launch
                 }
             }
-            val kmzPath = "$dir/$airlineNameTemp.kmz"
+            val kmzPath = "$dir/${airlineNameTemp.ifEmpty { airlineName.value }}.kmz"
             mappingStripModel.buildWPMZ(corridorBean,kmzPath)
             missionFilePath = kmzPath
             startWaypointIndex = 0
@@ -253,7 +254,6 @@ class MappingStripViewModel : BaseMissionViewModel() {
             } else {
                 airlineEntity?.let {
                     it.name = airlineName.value ?: "NULL"
-                    it.createTime = System.currentTimeMillis()
                     it.updateTime = System.currentTimeMillis()
                     it.location = location
                     it.kmzPath = kmzPath
