@@ -70,8 +70,8 @@ class PerceptionViewModel : BaseViewModel() {
             object : CommonCallbacks.CompletionCallback {
                 override fun onSuccess() {
                     obstacleAvoidanceTypeLiveData.postValue(obstacleAvoidanceType)
-                    // Avoidance counts as enabled only for BRAKE; every other type posts false.
-                    obstacleAvoidanceEnabledLiveData.postValue(obstacleAvoidanceType == ObstacleAvoidanceType.BRAKE)
+                    // Avoidance counts as enabled for every type except CLOSE, which posts false.
+                    obstacleAvoidanceEnabledLiveData.postValue(obstacleAvoidanceType != ObstacleAvoidanceType.CLOSE)
                 }
 
                 override fun onFailure(error: IDJIError) {
