@@ -295,10 +295,9 @@ class SurveyViewModel : BaseViewModel() {
 
     //停止
     fun stopMission() {
-        // airlineNameTemp is set only when setAirlineEntity is called with null, that is, for a
-        // newly created route.
+        // The kmz file name used by startMission identifies the mission to stop.
         WaypointMissionManager.getInstance()
-            .stopMission(airlineNameTemp, object : CommonCallbacks.CompletionCallback {
+            .stopMission(missionFilePath?.let { File(it).name } ?: airlineNameTemp, object : CommonCallbacks.CompletionCallback {
                 override fun onSuccess() {
 
                 }
@@ -389,7 +388,7 @@ class SurveyViewModel : BaseViewModel() {
             missionFilePath = "${file.parent}/${file.name}.kmz"
 
             //保存到数据库
-            if (missionFilePath != null) {
+            if (missionFilePath != null && File(missionFilePath.toString()).exists()) {
                 //保存航线到数据库
                 saveAirline(missionFilePath.toString(), thumbPath, location)
                 loadMissionResult.postValue(true)
@@ -528,7 +527,7 @@ class SurveyViewModel : BaseViewModel() {
                 height.value ?: 50f
             // This path must match the zip entry written in zipKmz for the same demFileEntity, or
             // the route will point at a DSM file that is not inside the package.
-            kml.document?.folder?.waylineCoordinateSysParam?.dsmFile =
+            if (demFileEntity != null) kml.document?.folder?.waylineCoordinateSysParam?.dsmFile =
                 "wpmz/res/dsm/${demFileEntity?.fileName}"
         }
 
@@ -644,40 +643,43 @@ class SurveyViewModel : BaseViewModel() {
     private fun zipKmz(dir: String) {
         val dirFile = File(dir)
         try {
-            val zipOutput = ZipOutputStream(FileOutputStream("${dirFile.parent}/${dirFile.name}.kmz"))
-            val childFiles = dirFile.listFiles() ?: return
-            for (childFile in childFiles) {
-                // Only files whose names end in "kml" or "wpml" are packed, each under "wpmz/".
-                // Anything else in dir, such as a thumbnail, is left out of the kmz.
-                if (!childFile.name.endsWith("kml") && !childFile.name.endsWith("wpml")) {
-                    continue
+            ZipOutputStream(FileOutputStream("${dirFile.parent}/${dirFile.name}.kmz")).use { zipOutput ->
+                val childFiles = dirFile.listFiles() ?: return
+                for (childFile in childFiles) {
+                    // Only files whose names end in "kml" or "wpml" are packed, each under "wpmz/".
+                    // Anything else in dir, such as a thumbnail, is left out of the kmz.
+                    if (!childFile.name.endsWith("kml") && !childFile.name.endsWith("wpml")) {
+                        continue
+                    }
+                    zipOutput.putNextEntry(ZipEntry("wpmz/${childFile.name}"))
+                    val text = FileReader(childFile).use { it.readText() }
+                    zipOutput.write(text.toByteArray())
+                    zipOutput.closeEntry()
                 }
-                zipOutput.putNextEntry(ZipEntry("wpmz/${childFile.name}"))
-                val text = FileReader(childFile).readText()
-                zipOutput.write(text.toByteArray())
-                zipOutput.closeEntry()
-            }
-            if (demFileEntity != null) {
-                // The DEM is streamed in 8192-byte reads straight into the open entry, so a large
-                // file is never held in memory whole.
-                zipOutput.putNextEntry(ZipEntry("wpmz/res/dsm/${demFileEntity!!.fileName}"))
-                val source: Source = FileInputStream(demFileEntity!!.filePath).source()
-                val sink: Sink = zipOutput.sink()
-                val buffer = Buffer()
-                var readCount: Long
-                while (source
-                        .read(buffer, 8192)
-                        .also { readCount = it } != -1L
-                ) {
-                    sink.write(buffer, readCount)
-                    sink.flush()
+                if (demFileEntity != null) {
+                    // The DEM is streamed in 8192-byte reads straight into the open entry, so a large
+                    // file is never held in memory whole.
+                    zipOutput.putNextEntry(ZipEntry("wpmz/res/dsm/${demFileEntity!!.fileName}"))
+                    val source: Source = FileInputStream(demFileEntity!!.filePath).source()
+                    source.use {
+                        val sink: Sink = zipOutput.sink()
+                        val buffer = Buffer()
+                        var readCount: Long
+                        while (source
+                                .read(buffer, 8192)
+                                .also { readCount = it } != -1L
+                        ) {
+                            sink.write(buffer, readCount)
+                            sink.flush()
+                        }
+                    }
+                    zipOutput.closeEntry()
                 }
-                source.close()
-                zipOutput.closeEntry()
+                zipOutput.close()
             }
-            zipOutput.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            File("${dirFile.parent}/${dirFile.name}.kmz").delete()
         }
     }
 
@@ -820,7 +822,7 @@ class SurveyViewModel : BaseViewModel() {
                 kmzBean.kml?.document?.folder?.placemarkList ?: mutableListOf<Placemark>()
 
             //直线 曲线 等参数
-            val placemark = placemarkList[0]
+            val placemark = placemarkList.firstOrNull() ?: Placemark()
             angle = placemark.direction ?: 0
             bean.angle = placemark.direction ?: 0
             //turnDistance
@@ -905,7 +907,6 @@ class SurveyViewModel : BaseViewModel() {
             } else {
                 airlineEntity?.apply {
                     name = airlineName.value ?: "NULL"
-                    createTime = System.currentTimeMillis()
                     updateTime = System.currentTimeMillis()
                     this.location = location
                     this.kmzPath = kmzPath
