@@ -95,8 +95,8 @@ class VideoPreviewViewModel : BaseViewModel() {
     }
 
     fun stop(block: (Boolean) -> Unit = {}) {
-        // Any state other than PLAYING calls block(true) at once, without sending a stop request.
-        if (videoPlayState.value != PLAYING) {
+        // Any state other than PLAYING or PAUSED calls block(true) at once, without sending a stop request.
+        if (videoPlayState.value != PLAYING && videoPlayState.value != PAUSED) {
             block(true)
             return
         }
