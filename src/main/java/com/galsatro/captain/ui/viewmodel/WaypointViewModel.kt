@@ -191,7 +191,6 @@ class WaypointViewModel : BaseMissionViewModel() {
             } else {
                 airlineEntity?.let {
                     it.name = airlineName.value ?: "NULL"
-                    it.createTime = System.currentTimeMillis()
                     it.updateTime = System.currentTimeMillis()
                     it.location = location
                     it.kmzPath = kmzPath
