@@ -178,6 +178,7 @@ class MissionViewModel : BaseViewModel() {
     fun startMission() {
         // Without a prior upload there is nothing to start, so this returns silently.
         val missionFilePath = missionFilePath ?: return
+        currentWaypointIndex = -1
         val substringAfterLast = File(missionFilePath).name
         // The mission is started by its file name with the ".kmz" tag passed to FileUtils, not by
         // the full path given to uploadMission.
