@@ -36,16 +36,10 @@ class ClickWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(c
     }
 
     /**
-     * Colors and click listeners are reapplied on every attach. Setting a click listener makes a
-     * view clickable again, so an item disabled by enableItem before attach becomes clickable
-     * here.
+     * Click listeners are set once here, which makes every item clickable before enableItem can
+     * disable it. Colors are reapplied on every attach and follow each item's clickable flag.
      */
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        binding.tvOne.setTextColor(normalTextColor)
-        binding.tvTwo.setTextColor(normalTextColor)
-        binding.tvThree.setTextColor(normalTextColor)
-        binding.tvFour.setTextColor(normalTextColor)
+    init {
         binding.tvOne.setOnClickListener{
             // The listener is told before the highlight changes. From these taps formUser is
             // always true.
@@ -66,6 +60,14 @@ class ClickWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(c
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.tvOne.setTextColor(if(binding.tvOne.isClickable) normalTextColor else inactiveTextColor)
+        binding.tvTwo.setTextColor(if(binding.tvTwo.isClickable) normalTextColor else inactiveTextColor)
+        binding.tvThree.setTextColor(if(binding.tvThree.isClickable) normalTextColor else inactiveTextColor)
+        binding.tvFour.setTextColor(if(binding.tvFour.isClickable) normalTextColor else inactiveTextColor)
+    }
+
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -75,18 +77,20 @@ class ClickWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(c
     }
     /**
      * Needs at least two entries, or indexing throws IndexOutOfBoundsException. Items three and
-     * four are hidden when their entry is missing, and nothing here makes them visible again.
+     * four are hidden when their entry is missing and shown again when it is present.
      */
     fun setTexts(arrayList: ArrayList<String>){
         binding.tvOne.text = arrayList[0]
         binding.tvTwo.text = arrayList[1]
         if(arrayList.size>=3){
             binding.tvThree.text = arrayList[2]
+            binding.tvThree.visibility = View.VISIBLE
         }else{
             binding.tvThree.visibility = View.GONE
         }
         if(arrayList.size >=4){
             binding.tvFour.text = arrayList[3]
+            binding.tvFour.visibility = View.VISIBLE
         }else{
             binding.tvFour.visibility = View.GONE
         }
@@ -132,7 +136,7 @@ class ClickWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(c
         }
     }
     /**
-     * Posts through the view's handler, which exists only while the view is attached to a window.
+     * Posts through the view, which holds the clear until the view is attached to a window.
      * The previous item is reset first, and an index outside 0..3 only clears it.
      */
     fun selectItem(index: Int){
@@ -157,7 +161,8 @@ class ClickWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(c
         }
         // The clear is posted before selectPosition is updated. The runnable reads the field
         // later, so it still sees the new index.
-        handler.postDelayed(runnable,150)
+        removeCallbacks(runnable)
+        postDelayed(runnable,150)
         selectPosition = index
     }
     /**
