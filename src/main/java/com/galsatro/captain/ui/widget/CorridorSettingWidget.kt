@@ -41,6 +41,8 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
 
     private var event: Event? = null
 
+    private var nameWatcher: TextWatcher? = null
+
     /**
      * Last line spacing reported by lineSpaceWidget. The corridor width may never be smaller than
      * this. The 25 default matches the line-space fallback in initData.
@@ -201,7 +203,8 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
                 event?.onSafelyHeightChange(value)
             }
         })
-        binding.airlineName.addTextChangedListener(object : TextWatcher {
+        nameWatcher?.let { binding.airlineName.removeTextChangedListener(it) }
+        nameWatcher = object : TextWatcher {
             // Reports the name on every edit, not only when editing finishes.
             override fun afterTextChanged(p0: Editable?) {
                 if (p0 == null) {
@@ -215,7 +218,8 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
-        })
+        }
+        binding.airlineName.addTextChangedListener(nameWatcher)
 
         // Hides the keyboard on the IME action and reports the name again. Returning true consumes
         // the action.
