@@ -62,7 +62,7 @@ class HEQFPVWidget : FPVWidget {
             }
             visibility = displayWidgetVisibility
         }
-        // A new display is added on every attach. Detach removes all children, so a re-attach does
+        // A new display is added on every attach. Detach removes that display, so a re-attach does
         // not stack a second one.
         addView(displayWidget)
         setCameraSourceNameVisible(false)
@@ -71,7 +71,7 @@ class HEQFPVWidget : FPVWidget {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeAllViews()
+        displayWidget?.let { removeView(it) }
     }
 
     private fun setCameraNameTextVisibility(visibility: Boolean) {
