@@ -120,6 +120,7 @@ class HEQLineChart(context: Context, attrs: AttributeSet) : LineChart(context, a
             data = LineData(dataSets)
             noneData = false
         }
+        values.clear()
         dataList.forEachIndexed { index, y ->
             values.add(Entry(index.toFloat(), y))
         }
