@@ -47,6 +47,7 @@ class IRZoomWidget(context: Context, attributeSet: AttributeSet): LinearLayout(c
         orientation = VERTICAL
         gravity = Gravity.CENTER
 
+        if (irView == null) {
         irView = TextView(context).apply {
             text = "IR"
             setTextColor(Color.WHITE)
@@ -57,6 +58,7 @@ class IRZoomWidget(context: Context, attributeSet: AttributeSet): LinearLayout(c
             setTextColor(Color.WHITE)
         }
         addView(zoomRateView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        }
 
         // Cycle the thermal zoom 1x -> 2x -> 4x -> 8x -> 1x
         setOnClickListener {
