@@ -260,7 +260,7 @@ class LowBatterySettingWidget(context: Context, attributeSet: AttributeSet) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {}
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun getLowBatteryWarningThreshold() {
@@ -281,11 +281,11 @@ class LowBatterySettingWidget(context: Context, attributeSet: AttributeSet) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {}
-            .subscribe {
+            .subscribe({
                 currentLowValue = it
                 event?.onThreshold(currentSeriousValue,currentLowValue)
                 postInvalidate()
-            }
+            }, {})
     }
 
 
@@ -309,7 +309,7 @@ class LowBatterySettingWidget(context: Context, attributeSet: AttributeSet) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {}
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private fun getSeriousLowBatteryWarningThreshold() {
@@ -331,11 +331,11 @@ class LowBatterySettingWidget(context: Context, attributeSet: AttributeSet) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {}
-                .subscribe {
+                .subscribe({
                     currentSeriousValue = it
                     event?.onThreshold(currentSeriousValue,currentLowValue)
                     postInvalidate()
-                }
+                }, {})
     }
 
     fun interface Event{
