@@ -138,7 +138,7 @@ class MainSurfaceWidget @JvmOverloads constructor(
             .concatMap {
                 setKeyThermalPIPPosition(componentIndexType)
             }
-            .subscribe()
+            .subscribe({}, { Log.e(TAG, "setPIPMode: ${it.message}") })
 
     }
 
@@ -147,7 +147,7 @@ class MainSurfaceWidget @JvmOverloads constructor(
      */
     private fun setThermalOnlyMode(componentIndexType: ComponentIndexType) {
         setThermalDisplayMode(componentIndexType, ThermalDisplayMode.THERMAL_ONLY)
-            .subscribe()
+            .subscribe({}, { Log.e(TAG, "setThermalOnlyMode: ${it.message}") })
     }
 
     /**
@@ -199,14 +199,14 @@ class MainSurfaceWidget @JvmOverloads constructor(
             ThermalGainMode.AUTO -> {
                 setThermalGainMode(componentIndexType, ThermalGainMode.HIGH)
                     .doOnComplete(idle)
-                    .subscribe()
+                    .subscribe({}, { idle() })
 
 
             }
             ThermalGainMode.HIGH -> {
                 setThermalGainMode(componentIndexType, ThermalGainMode.LOW)
                     .doOnComplete(idle)
-                    .subscribe()
+                    .subscribe({}, { idle() })
             }
             // The cycle is AUTO, then HIGH, then LOW, then AUTO. If setting AUTO fails or passes
             // the 8 s timeout, HIGH is set instead and AUTO is skipped.
@@ -216,10 +216,10 @@ class MainSurfaceWidget @JvmOverloads constructor(
                         // 切换到自动失败或超时时，改为高增益
                         setThermalGainMode(componentIndexType, ThermalGainMode.HIGH)
                             .doOnComplete(idle)
-                            .subscribe()
+                            .subscribe({}, { idle() })
                     }
                     .doOnComplete(idle)
-                    .subscribe()
+                    .subscribe({}, {})
             }
             else -> {
 
@@ -252,7 +252,14 @@ class MainSurfaceWidget @JvmOverloads constructor(
                     }
 
                     override fun onFailure(error: IDJIError) {
-
+                        // Back to the state the camera still reports; none counts as off, as in showLaser.
+                        post {
+                            val on = KeyManager.getInstance().getValue(CameraKey.KeyLaserMeasureEnabled.create(componentIndexType)) ?: false
+                            Glide.with(this@MainSurfaceWidget).load(
+                                if (on) R.mipmap.app_ic_laser_distance_enable else R.mipmap.app_ic_laser_distance_disable
+                            ).into(binding.laserDistance)
+                            if (on != enable) enableDistance(componentIndexType, on)
+                        }
                     }
                 }
 
@@ -613,8 +620,10 @@ class MainSurfaceWidget @JvmOverloads constructor(
             cameraStreamManager?.removeCameraStreamSurface(it)
         }
         // Cancels the listeners registered with this widget as holder, such as the stream source
-        // listener from registerSourceChange.
+        // listener from registerSourceChange, plus the laser and thermal mode listeners.
         KeyManager.getInstance().cancelListen(this)
+        KeyManager.getInstance().cancelListen(distanceHolder)
+        KeyManager.getInstance().cancelListen(modeHolder)
     }
 
     private fun registerSourceChange(componentIndexType: ComponentIndexType) {
