@@ -173,7 +173,7 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
         setThermalDisplayMode(componentIndexType, ThermalDisplayMode.PIP)
             .concatMap {
                 setKeyThermalPIPPosition(componentIndexType)
-            }.subscribe()
+            }.subscribe({}, { Log.e(TAG, "setPIPMode: ${it.message}") })
     }
 
 
@@ -181,7 +181,8 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
      * Switch to THERMAL_ONLY display mode.
      */
     private fun setThermalOnlyMode(componentIndexType: ComponentIndexType) {
-        setThermalDisplayMode(componentIndexType, ThermalDisplayMode.THERMAL_ONLY).subscribe()
+        setThermalDisplayMode(componentIndexType, ThermalDisplayMode.THERMAL_ONLY)
+            .subscribe({}, { Log.e(TAG, "setThermalOnlyMode: ${it.message}") })
 
     }
 
@@ -243,11 +244,11 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
         // happens and idle is not called.
         when (KeyManager.getInstance().getValue(key) as ThermalGainMode?) {
             ThermalGainMode.AUTO -> {
-                // idle runs only when the write completes, not on error or timeout.
+                // idle runs when the write completes, fails or times out.
                 setThermalGainMode(componentIndexType,ThermalGainMode.HIGH)
                     .doOnComplete {
                         idle.invoke()
-                    }.subscribe()
+                    }.subscribe({}, { idle.invoke() })
 
             }
 
@@ -255,21 +256,21 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
                 setThermalGainMode(componentIndexType,ThermalGainMode.LOW)
                     .doOnComplete {
                         idle.invoke()
-                    }.subscribe()
+                    }.subscribe({}, { idle.invoke() })
 
             }
 
             ThermalGainMode.LOW -> {
                 // If returning to AUTO fails, the cycle moves on to HIGH instead. idle then runs
-                // when that second write completes.
+                // when that second write ends.
                 setThermalGainMode(componentIndexType,ThermalGainMode.AUTO).doOnError {
                     setThermalGainMode(componentIndexType,ThermalGainMode.HIGH)
                         .doOnComplete {
                             idle.invoke()
-                        }.subscribe()
+                        }.subscribe({}, { idle.invoke() })
                 }.doOnComplete {
                     idle.invoke()
-                }.subscribe()
+                }.subscribe({}, {})
 
             }
             else -> {}
@@ -293,6 +294,11 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
                 override fun onSuccess() {
                 }
                 override fun onFailure(error: IDJIError) {
+                    // The icon follows the state the camera still reports; none counts as off, as in showLaser.
+                    val on = KeyManager.getInstance().getValue(CameraKey.KeyLaserMeasureEnabled.create(componentIndexType)) ?: false
+                    Glide.with(this@MainTextureViewWidget)
+                        .load(if (on) R.mipmap.app_ic_laser_distance_enable else R.mipmap.app_ic_laser_distance_disable)
+                        .into(binding.laserDistance)
                 }
             })
         }
@@ -348,7 +354,7 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
         }
         binding.gainModeRange.setOnClickListener {
             djiComponentInfo?.let {
-                // Clicks stay blocked until the gain-mode write completes. The label is re-read 5
+                // Clicks stay blocked until the gain-mode write ends. The label is re-read 5
                 // seconds later so the camera has time to report the new mode.
                 binding.gainModeRange.isClickable = false
                 Toast.makeText(
@@ -358,7 +364,7 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
                 ).show()
                 changeThermalGainMode(it.componentIndexType) {
                     binding.gainModeRange.isClickable = true
-                    handler.postDelayed({
+                    postDelayed({
                         getThermalGainMode()
                     }, 5000)
                 }
@@ -425,6 +431,8 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
                 }
 
                 override fun onFailure(error: IDJIError) {
+                    Log.e(TAG, "setControllingGimbal: ${error.description()}")
+                    Toast.makeText(context, error.description(), Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -675,13 +683,16 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
         surface?.let {
             MediaDataCenter.getInstance().cameraStreamManager?.removeCameraStreamSurface(it)
         }
-        // Only cancels listeners keyed by this, which is the stream-source listener. The laser and
-        // display-mode listeners use their own holders.
+        // Cancels the stream-source listener keyed by this, and the laser and display-mode
+        // listeners keyed by their own holders.
         KeyManager.getInstance().cancelListen(this)
+        KeyManager.getInstance().cancelListen(distanceHolder)
+        KeyManager.getInstance().cancelListen(modeHolder)
     }
 
 
     private fun registerSourceChange(componentIndexType: ComponentIndexType) {
+        KeyManager.getInstance().cancelListen(this)
         KeyManager.getInstance()
             .listen(CameraKey.KeyCameraVideoStreamSource.create(componentIndexType), this) { _, newValue ->
                 newValue?.let {
@@ -761,7 +772,7 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
             // Re-attaches the stream with the new size, mapping PORT_1 as in startRender.
             MediaDataCenter.getInstance().cameraStreamManager?.putCameraStreamSurface(
                 componentIndexType,
-                Surface(binding.surface.surfaceTexture),
+                this.surface ?: return@let,
                 width,
                 height,
                 ICameraStreamManager.ScaleType.CENTER_INSIDE
@@ -772,9 +783,10 @@ class MainTextureViewWidget(context: Context, attributeSet: AttributeSet) :
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         stopRender()
-        // Returning false means TextureView will not release the SurfaceTexture itself, so the
-        // caller is responsible for releasing it.
-        return false
+        this.surface?.release()
+        this.surface = null
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true
     }
 
 
