@@ -20,8 +20,8 @@ class MissionOverviewBarWidget(context: Context, attributeSet: AttributeSet) :
     val binding =
         WidgetMissionOverviewBarBinding.inflate(LayoutInflater.from(context), this, true)
     /**
-     * Last distance in metres. It is kept so the unit subscriber can re-render it, and only
-     * notifyWaypointData writes it.
+     * Last distance in metres. It is kept so the unit subscriber can re-render it, and setVoyager
+     * and notifyWaypointData write it.
      */
     private var voyager = 0.0
 
@@ -69,11 +69,12 @@ class MissionOverviewBarWidget(context: Context, attributeSet: AttributeSet) :
     }
 
     /**
-     * Formats like the unit subscriber but does not store the value, so a later unit change shows
-     * the distance last given to notifyWaypointData.
+     * Formats like the unit subscriber and stores the value, so a later unit change shows
+     * this distance.
      */
     @SuppressLint("SetTextI18n")
     fun setVoyager(voyager: Double) {
+        this.voyager = voyager
         if (UnitManager.getInstance().currentUnit == UnitManager.UnitType.IMPERIAL) {
             val value = UnitManager.getInstance().getValueFromMetricByLength(voyager.toFloat())
             if (value >= 1000) {
