@@ -152,7 +152,7 @@ class SecondSurfaceWidget : ConstraintLayout, TextureView.SurfaceTextureListener
             }
             MediaDataCenter.getInstance().cameraStreamManager.putCameraStreamSurface(
                 componentType,
-                Surface(binding.surface.surfaceTexture),
+                this.surface ?: return@let,
                 width,
                 height,
                 ICameraStreamManager.ScaleType.CENTER_INSIDE
@@ -172,6 +172,8 @@ class SecondSurfaceWidget : ConstraintLayout, TextureView.SurfaceTextureListener
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         stopRender()
+        this.surface?.release()
+        this.surface = null
         return true
     }
 
