@@ -393,6 +393,7 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
 
     private val runnable = Runnable {
         hinting = false
+        postInvalidate()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -439,7 +440,7 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
                             // Restores the default area, sends it, and rebuilds the selection
                             // corners from it so onDraw outlines the same box.
                             areaRect = DoubleRect(0.2, 0.1, 0.6, 0.8)
-                            setThermalRegionMetersureArea().subscribe()
+                            setThermalRegionMetersureArea().subscribe({}, {})
                             downX = (areaRect.getX() * width).toFloat()
                             downY = (areaRect.getY() * height).toFloat()
                             endX = downX + (areaRect.getWidth() * width).toFloat()
@@ -481,38 +482,43 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
                     setThermalTemperatureMeasureMode(ThermalTemperatureMeasureMode.SPOT)
                         .concatMap {
                             setThermalSpotMetersurePoint(point2D)
-                        }.subscribe()
+                        }.subscribe({}, {})
                 } else {
                     // 画一个区域逻辑
                     val rectLX = downX / width.toDouble()
                     val rectTY = downY / height.toDouble()
                     val rectRX = endX / width.toDouble()
                     val rectBY = endY / height.toDouble()
-                    // If the drag went leftwards, the end point becomes the origin. Width and
-                    // height are always positive.
+                    // If the drag went leftwards, the end point's x becomes the origin. The top is
+                    // the smaller y. Width and height are always positive.
                     if (rectLX < rectRX) {
                         areaRect = DoubleRect(
-                            rectLX, rectTY,
+                            rectLX, minOf(rectTY, rectBY),
                             abs(rectRX - rectLX), abs(rectBY - rectTY)
                         )
                     } else {
                         areaRect = DoubleRect(
-                            rectRX, rectBY,
+                            rectRX, minOf(rectTY, rectBY),
                             abs(rectRX - rectLX), abs(rectBY - rectTY)
                         )
                     }
 
                     // Clamps the left edge to 0.2, the same as rangeRectF.
                     if (areaRect.getX() < 0.2) {
+                        areaRect.setWidth(areaRect.getWidth() - (0.2 - areaRect.getX()))
                         areaRect.setX(0.2)
                         downX = (areaRect.getX() * width).toFloat()
                         downY = (areaRect.getY() * height).toFloat()
+                        endX = downX + (areaRect.getWidth() * width).toFloat()
+                        endY = downY + (areaRect.getHeight() * height).toFloat()
                     }
 
                     // Clamps the right edge to 0.8. For example, x 0.5 and width 0.4 would reach
                     // 0.9, so the width becomes 0.3.
                     if ((areaRect.getX() + areaRect.getWidth()) > 0.8) {
                         areaRect.setWidth(0.8 - areaRect.getX())
+                        downX = (areaRect.getX() * width).toFloat()
+                        downY = (areaRect.getY() * height).toFloat()
                         endX = downX + (areaRect.getWidth() * width).toFloat()
                         endY = downY + (areaRect.getHeight() * height).toFloat()
                     }
@@ -524,7 +530,7 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
                     }.doOnComplete {
 
 
-                    }.subscribe()
+                    }.subscribe({}, {})
                 }
                 postInvalidate()
             }
