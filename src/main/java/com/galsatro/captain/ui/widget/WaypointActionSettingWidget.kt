@@ -44,9 +44,12 @@ class WaypointActionSettingWidget(context: Context, attributeSet: AttributeSet) 
         binding.recyclerPayload.layoutManager = LinearLayoutManager(context)
         adapter.setEvent(object : PayloadAdapter.ClickEvent {
             override fun onSelect(position: Int, payloadInfo: PayloadInfo) {
-                // Only records the selection; the payload action list is not rebuilt here.
+                // Records the selection and rebuilds the payload action list for the chosen payload.
                 payloadIndex = position
                 this@WaypointActionSettingWidget.payloadInfo = payloadInfo
+                waypointActionAdapter.setData(payloadInfo.supportAction.mapNotNull { action ->
+                    AirlineViewModel.actionInfo.find { it.type == action }
+                })
             }
 
         })
