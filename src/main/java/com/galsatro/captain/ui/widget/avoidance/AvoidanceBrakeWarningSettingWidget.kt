@@ -169,12 +169,15 @@ class AvoidanceBrakeWarningSettingWidget(context: Context, attrs: AttributeSet) 
         perceptionManager.setObstacleAvoidanceEnabled(enable, direction, object :
             CommonCallbacks.CompletionCallback {
             override fun onSuccess() {
+                if (enable) {
+                    getObstacleAvoidanceBrakingDistance()
+                }
                 isEnableBrakeUI(enable)
             }
             override fun onFailure(error: IDJIError) {
                 // After 200 ms, flips the switch back to the state before the failed change. The
                 // tag stops the listener from sending that revert as a new request.
-                handler.postDelayed({
+                postDelayed({
                     binding.enableBrake.tag = "user"
                     binding.enableBrake.isChecked = !enable
                     binding.enableBrake.tag = null
@@ -188,11 +191,14 @@ class AvoidanceBrakeWarningSettingWidget(context: Context, attrs: AttributeSet) 
         // nothing back.
         binding.enableBrake.setOnCheckedChangeListener { _, isChecked ->
             if (binding.enableBrake.tag == null) {
-                // Treats a null connection value the same as disconnected. The switch stays
-                // flipped, because nothing reverts it.
+                // Treats a null connection value the same as disconnected, and flips the switch
+                // back without sending anything.
                 if(KeyManager.getInstance().getValue(
                         FlightControllerKey.KeyConnection.create()) != true){
                     ToastUtils.showLong(getString(R.string.app_device_disconnected))
+                    binding.enableBrake.tag = "user"
+                    binding.enableBrake.isChecked = !isChecked
+                    binding.enableBrake.tag = null
                     return@setOnCheckedChangeListener
                 }
                 setObstacleAvoidanceEnabled(isChecked)
