@@ -56,7 +56,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
         disposable?.dispose()
         disposable = null
 
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onAttachedToWindow() {
@@ -90,19 +90,19 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                         MMKVClient.encode("BackGroundAir", integer)
                         compositeDisposable.add(
                             CH4Payload.getInstance().sendSettingData(PayloadData.setBackgroundAir(integer))
-                                .subscribe {
+                                .subscribe({
                                     if (it) {
                                         EventBus.getDefault().post(
                                             ChartEvent(
                                                 type = 2,
-                                                air = binding.inputMethane?.text?.toString()?.toInt()!!
+                                                air = integer
                                             )
                                         )
                                         ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                                     } else {
                                         ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                                     }
-                                }
+                                }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                         )
                         // The chart is updated at once, before the device answers. A successful
                         // send posts the same value again.
@@ -115,8 +115,6 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-
-                    ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                 }
             }
         })
@@ -131,25 +129,25 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                 MMKVClient.encode("BackGroundAir", integer)
                 compositeDisposable.add(
                     CH4Payload.getInstance().sendSettingData(PayloadData.setBackgroundAir(integer))
-                        .subscribe {
+                        .subscribe({
                             if (it) {
                                 EventBus.getDefault().post(
                                     ChartEvent(
                                         type = 2,
-                                        air = v.text.toString().toInt()
+                                        air = integer
                                     )
                                 )
                                 ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                             } else {
                                 ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                             }
-                        }
+                        }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                 )
                 EventBus.getDefault().post(ChartEvent(type = 2, air = v.text.toString().toInt()))
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showShort(context.getString(R.string.app_modify_failed))
             }
-            ToastUtils.showShort(context.getString(R.string.app_modify_ok))
             // Returning true consumes the editor action.
             true
         }
