@@ -41,7 +41,7 @@ class CH4DataRecordModeSettingWidget(context: Context, attributeSet: AttributeSe
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable?.dispose()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun initData() {
@@ -50,7 +50,8 @@ class CH4DataRecordModeSettingWidget(context: Context, attributeSet: AttributeSe
                 // Tab texts must be set before selectItem so the device's current mode has a tab
                 // to select.
                 initDataRecordGroup()
-                binding.swDataRecordMode.selectItem(CH4Payload.getInstance().payloadParam.recordMode)
+                swPreviousDataRecordMode = CH4Payload.getInstance().payloadParam.recordMode
+                binding.swDataRecordMode.selectItem(swPreviousDataRecordMode)
                 visibility = VISIBLE
             } else
                 visibility = GONE
@@ -70,7 +71,7 @@ class CH4DataRecordModeSettingWidget(context: Context, attributeSet: AttributeSe
                 // nothing.
                 if (!formUser) return
                 //数据记录模式更改
-                compositeDisposable.add(CH4Payload.getInstance().sendSettingData(PayloadData.setDataRecordMode(index)).subscribe {
+                compositeDisposable.add(CH4Payload.getInstance().sendSettingData(PayloadData.setDataRecordMode(index)).subscribe({
                     if (it) {
                         swPreviousDataRecordMode = index
                         Toast.makeText(
@@ -100,7 +101,11 @@ class CH4DataRecordModeSettingWidget(context: Context, attributeSet: AttributeSe
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                })
+                }, {
+                    // A failed or unanswered send rolls back like a refusal
+                    binding.swDataRecordMode.selectItem(swPreviousDataRecordMode)
+                    Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show()
+                }))
             }
         })
     }
