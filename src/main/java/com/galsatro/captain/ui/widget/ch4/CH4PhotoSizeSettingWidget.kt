@@ -41,7 +41,7 @@ class CH4PhotoSizeSettingWidget @JvmOverloads constructor(context: Context, attr
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable?.dispose()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun initData() {
@@ -57,6 +57,7 @@ class CH4PhotoSizeSettingWidget @JvmOverloads constructor(context: Context, attr
                     }
                     initDataRecordGroup()
                     binding.swPhotoSize.selectItem(CH4Payload.getInstance().payloadParam.photoSize)
+                    swPreviousPhotoSize = CH4Payload.getInstance().payloadParam.photoSize
                     // Nothing here sets VISIBLE in other cases, so the widget keeps its previous
                     // visibility.
                     if (isCH4G3 && CH4Payload.getInstance().payloadParam.photoSize != -1) {
@@ -95,7 +96,7 @@ class CH4PhotoSizeSettingWidget @JvmOverloads constructor(context: Context, attr
                 }
                 val disposableSetting =
                     CH4Payload.getInstance().sendSettingData(PayloadData.setPhotoSize(position))
-                        .subscribe { res ->
+                        .subscribe({ res ->
                             if (res) {
                                 swPreviousPhotoSize = position
                                 Toast.makeText(context, context.getString(R.string.app_modify_ok), Toast.LENGTH_LONG)
@@ -104,7 +105,11 @@ class CH4PhotoSizeSettingWidget @JvmOverloads constructor(context: Context, attr
                                 binding.swPhotoSize.selectItem(swPreviousPhotoSize)
                                 Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show()
                             }
-                        }
+                        }, {
+                            // A failed or unanswered send rolls back like a refusal
+                            binding.swPhotoSize.selectItem(swPreviousPhotoSize)
+                            Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show()
+                        })
                 compositeDisposable.add(disposableSetting)
             }
 
