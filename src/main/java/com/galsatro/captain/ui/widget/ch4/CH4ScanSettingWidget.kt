@@ -49,7 +49,7 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
         EventBus.getDefault().unregister(this)
         disposable?.dispose()
         scanEnableDisposable?.dispose()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun initCaptainV21Group() {
@@ -65,6 +65,7 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
                 if (it) {
                     val payloadParam = CH4Payload.getInstance().payloadParam
                     if (payloadParam.scanMode >= 0) {
+                        swPreviousScanMode = payloadParam.scanMode
                         binding.swScanMode.selectItem(payloadParam.scanMode)
                         // The scan switch is enabled only in mode 0. A negative mode skips this
                         // block and leaves the selector and the switch as they were.
@@ -114,13 +115,13 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
             }
             val d = CH4Payload.getInstance()
                 .sendSettingData(PayloadData.setScanEnable(isChecked))
-                .subscribe {
+                .subscribe({
                     if (it) {
                         ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                     } else {
                         ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                     }
-                }
+                }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
             // Each send is kept in compositeDisposable so it is disposed on detach.
             compositeDisposable.add(d)
         }
@@ -144,7 +145,7 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
             override fun onTabSelect(view: View, formUser: Boolean, index: Int) {
                 val d = CH4Payload.getInstance()
                     .sendSettingData(PayloadData.setScanMode(index))
-                    .subscribe {
+                    .subscribe({
                         if (it) {
                             // The stored mode changes only when the device accepts the change, so
                             // a failure can roll back to it.
@@ -157,7 +158,7 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
                             binding.swScanMode.selectItem(swPreviousScanMode)
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
-                    }
+                    }, { binding.swScanMode.selectItem(swPreviousScanMode); ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                 compositeDisposable.add(d)
             }
         })
@@ -165,7 +166,7 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
 
     /**
      * Last scan mode the device accepted. A failed change selects it again. It starts at 0 and
-     * only a successful send updates it.
+     * a successful send or the mode reported on connect updates it.
      */
     private var swPreviousScanMode = 0
 
@@ -190,13 +191,13 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
                 val selectValue = seekBar?.progress ?: return
                 val d = CH4Payload.getInstance()
                     .sendSettingData(PayloadData.setScanSpeed(selectValue))
-                    .subscribe {
+                    .subscribe({
                         if (it) {
                             ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
-                    }
+                    }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                 compositeDisposable.add(d)
             }
         })
@@ -219,13 +220,13 @@ class CH4ScanSettingWidget(context: Context, attributeSet: AttributeSet) :
                 val selectValue = seekBar?.progress ?: return
                 val d = CH4Payload.getInstance()
                     .sendSettingData(PayloadData.setScanAngle(selectValue))
-                    .subscribe {
+                    .subscribe({
                         if (it) {
                             ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
-                    }
+                    }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                 compositeDisposable.add(d)
             }
         })
