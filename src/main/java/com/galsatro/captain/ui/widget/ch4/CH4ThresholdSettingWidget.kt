@@ -82,7 +82,7 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
                     // toast.
                     disposableSetting?.dispose()
                     disposableSetting =
-                        CH4Payload.getInstance().sendSettingData(PayloadData.setThreshold(methane)).subscribe {
+                        CH4Payload.getInstance().sendSettingData(PayloadData.setThreshold(methane)).subscribe({
                             if (it) {
                                 EventBus.getDefault().post(
                                     ChartEvent(
@@ -97,14 +97,13 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
                                     context.getString(R.string.app_modify_failed)
                                 )
                             }
-                        }
+                        }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                     // The chart gets the new value right away, before the device answers. A
                     // success answer posts the same value again.
                     EventBus.getDefault().post(ChartEvent(1, false, methane))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                ToastUtils.showShort(context.getString(R.string.app_modify_ok))
             }
         })
         // Returning true consumes the editor action whatever its id.
@@ -115,19 +114,18 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
                 MMKVClient.encode("MethaneThreshold", methane)
                 disposableSetting?.dispose()
                 disposableSetting =
-                    CH4Payload.getInstance().sendSettingData(PayloadData.setThreshold(methane)).subscribe {
+                    CH4Payload.getInstance().sendSettingData(PayloadData.setThreshold(methane)).subscribe({
                         if (it) {
                             EventBus.getDefault().post(ChartEvent(1, false, methane))
                             ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
-                    }
+                    }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                 EventBus.getDefault().post(ChartEvent(1, false, methane))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ToastUtils.showShort(context.getString(R.string.app_modify_ok))
             true
         }
 
