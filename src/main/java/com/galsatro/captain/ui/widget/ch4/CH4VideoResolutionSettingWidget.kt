@@ -36,7 +36,7 @@ class CH4VideoResolutionSettingWidget constructor(context: Context, attributeSet
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable?.dispose()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun initData() {
@@ -51,6 +51,7 @@ class CH4VideoResolutionSettingWidget constructor(context: Context, attributeSet
                 // Tabs and listener are set up again on every connect.
                 initDataRecordGroup()
                 binding.swVideoResolution.selectItem(CH4Payload.getInstance().payloadParam.videoResolution)
+                swPreviousVideoResolution = CH4Payload.getInstance().payloadParam.videoResolution
                 // A stored videoResolution of -1 keeps the row from being shown.
                 if (isCH4G3 && CH4Payload.getInstance().payloadParam.videoResolution != -1) {
                     visibility = View.VISIBLE
@@ -71,7 +72,7 @@ class CH4VideoResolutionSettingWidget constructor(context: Context, attributeSet
                 // Selections not made by the user are ignored, so nothing is sent for them.
                 if (!formUser) return
                 val disposable = CH4Payload.getInstance().sendSettingData(PayloadData.setVideoResolution(index)
-                ).subscribe {
+                ).subscribe({
                     if (it) {
                         swPreviousVideoResolution = index
                         Toast.makeText(
@@ -86,7 +87,7 @@ class CH4VideoResolutionSettingWidget constructor(context: Context, attributeSet
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                }
+                }, { binding.swVideoResolution.selectItem(swPreviousVideoResolution); Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show() })
                 // Each send is kept here so detaching cancels answers still pending.
                 compositeDisposable.add(disposable)
             }
