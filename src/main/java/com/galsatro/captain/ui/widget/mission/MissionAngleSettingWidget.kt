@@ -161,9 +161,9 @@ class MissionAngleSettingWidget @JvmOverloads constructor(
         val text: String = this.inputAngle?.text.toString();
         if (text.isEmpty()) return false;
         try {
-            // The text is parsed as a Float, so a decimal such as "45.5" passes here when it is in
-            // range.
-            val angle = text.toFloat()
+            // The text is parsed as an Int, so a decimal such as "45.5" fails here, as it does on
+            // commit.
+            val angle = text.toInt()
             if (angle < minAngle || angle > maxAngle) {
                 return false;
             }
