@@ -10,6 +10,8 @@ import dji.v5.ux.core.base.widget.ConstraintLayoutWidget
 import dji.v5.ux.core.util.UnitManager
 import io.reactivex.rxjava3.disposables.Disposable
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
+import java.util.Locale
+import kotlin.math.ceil
 
 class MissionCorridorWidthSettingWidget : ConstraintLayoutWidget<Any>{
     private val TAG = MissionCorridorWidthSettingWidget::class.java.getSimpleName()
@@ -63,12 +65,12 @@ class MissionCorridorWidthSettingWidget : ConstraintLayoutWidget<Any>{
         val heightStr: String = inputHeight!!.text.toString()
         try {
             var heightInt = heightStr.toFloat()
-            // The bounds are whole numbers because toInt() drops the fraction (1.5 becomes 1), so
-            // the clamp can accept values below the unconverted minimum.
-            if (heightInt < minCorridorWidth) heightInt = minCorridorWidth.toFloat()
+            // The minimum keeps its fraction, rounded up to the shown precision, so the clamp
+            // never accepts values below the unconverted minimum.
+            if (heightInt < minWidthInUnit()) heightInt = minWidthInUnit()
             if (heightInt > maxCorridorWidth) heightInt = maxCorridorWidth.toFloat()
             inputHeight?.run {
-                setText(String.format("%.1f", heightInt))
+                setText(String.format(Locale.US, "%.1f", heightInt))
             }
             // The stored value stays metric while the field shows the current unit.
             originalHeight = unitManager.getMetricFromCurrentUnitByLength(heightInt)
@@ -79,6 +81,9 @@ class MissionCorridorWidthSettingWidget : ConstraintLayoutWidget<Any>{
         }
 
     }
+
+    private fun minWidthInUnit(): Float =
+        ceil(unitManager.getValueFromMetricByLength(originalMinWidth) * 10) / 10
 
     private fun updateByUnit() {
         minCorridorWidth = unitManager.getValueFromMetricByLength(originalMinWidth.toFloat()).toInt()
@@ -128,7 +133,7 @@ class MissionCorridorWidthSettingWidget : ConstraintLayoutWidget<Any>{
         originalHeight = value
         var curValue = unitManager.getValueFromMetricByLength(value)
         inputHeight?.run {
-            setText(String.format("%.1f", curValue))
+            setText(String.format(Locale.US, "%.1f", curValue))
         }
     }
 
@@ -143,7 +148,7 @@ class MissionCorridorWidthSettingWidget : ConstraintLayoutWidget<Any>{
         try {
             var widthFloat = widthStr.toFloat()
             // Both bounds are inclusive.
-            return if (widthFloat < minCorridorWidth || widthFloat > maxCorridorWidth) {
+            return if (widthFloat < minWidthInUnit() || widthFloat > maxCorridorWidth) {
                 false
             } else {
                 true
