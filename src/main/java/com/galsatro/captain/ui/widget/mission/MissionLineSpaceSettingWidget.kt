@@ -23,6 +23,8 @@ import dji.v5.ux.core.util.UnitManager
 
 import io.reactivex.rxjava3.disposables.Disposable
 
+import java.util.Locale
+
 import kotlin.math.tan
 
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
@@ -116,6 +118,7 @@ class MissionLineSpaceSettingWidget @JvmOverloads constructor(
                 // gives about 2.62 m and is accepted.
                 if (mSpace < originalMinSpace) {
                     seekBar.progress = scanAngle - 1
+                    scanAngleTitle?.text = String.format(context.getString(R.string.app_scan_angle), scanAngle)
                     ToastUtils.showLong(context.getString(R.string.mapping_param_invalid))
                     return
                 }
@@ -184,7 +187,7 @@ class MissionLineSpaceSettingWidget @JvmOverloads constructor(
         // reported.
         if (v.isEmpty()) {
             ToastUtils.showLong(context.getString(R.string.app_enter_empty_tip))
-            val space = String.format("%.1f", unitManager.getValueFromMetricByLength(originalMinSpace))
+            val space = String.format(Locale.US, "%.1f", unitManager.getValueFromMetricByLength(originalMinSpace))
             lineSpace?.setText(space)
         }
         try {
@@ -194,7 +197,7 @@ class MissionLineSpaceSettingWidget @JvmOverloads constructor(
             if (space < minSpace) {
                 space = minSpace.toFloat()
             }
-            val sb = String.format("%.1f", space)
+            val sb = String.format(Locale.US, "%.1f", space)
             lineSpace?.setText(sb)
             // The typed value is in the display unit. originalSpace is always kept in metres.
             originalSpace = unitManager.getMetricFromCurrentUnitByLength(space)
