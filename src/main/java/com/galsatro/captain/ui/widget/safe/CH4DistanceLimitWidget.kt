@@ -16,6 +16,7 @@ import dji.v5.manager.KeyManager
 class CH4DistanceLimitWidget(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
 
     private val TAG: String ="CH4DistanceLimitWidget"
+    private var reverting = false
     val binding:AppWidgetDistanceLimitSettingsBinding
 
     init {
@@ -43,6 +44,7 @@ class CH4DistanceLimitWidget(context: Context, attributeSet: AttributeSet) : Lin
         )
 
         binding.switchBtn.setOnCheckedChangeListener { view, isChecked ->
+            if (reverting) return@setOnCheckedChangeListener
             Log.e(TAG, "setOnCheckedChangeListener: "+isChecked )
             KeyManager.getInstance().setValue(
                 FlightControllerKey.KeyDistanceLimitEnabled.create(),
@@ -52,6 +54,12 @@ class CH4DistanceLimitWidget(context: Context, attributeSet: AttributeSet) : Lin
                     }
 
                     override fun onFailure(p0: IDJIError) {
+                        Log.e(TAG, "setValue onFailure: "+p0 )
+                        reverting = true
+                        // toggle(false) flips at once and tells the listener now, while reverting
+                        // is set; an animated setChecked would tell it after reverting is cleared.
+                        if (binding.switchBtn.isChecked == isChecked) binding.switchBtn.toggle(false)
+                        reverting = false
                     }
                 }
             )
