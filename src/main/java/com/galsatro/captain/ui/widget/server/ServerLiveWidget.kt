@@ -95,7 +95,9 @@ class ServerLiveWidget @JvmOverloads constructor(
         }
         // The camera list listener is added 500 ms later than the status listener.
         binding.videoChannel.postDelayed({
-            addStreamSourcesListener()
+            if (isAttachedToWindow) {
+                addStreamSourcesListener()
+            }
         }, 500)
         registerLiveManagerListener()
     }
