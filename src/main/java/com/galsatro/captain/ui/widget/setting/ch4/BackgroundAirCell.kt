@@ -65,7 +65,7 @@ class BackgroundAirCell @JvmOverloads constructor(
             MMKVClient.encode("BackGroundAir", validValue)
             val disposable: Disposable =
                 CH4Payload.getInstance().sendSettingData(PayloadData.setBackgroundAir(validValue))
-                    .subscribe {
+                    .subscribe({
                         if (it) {
                             EventBus.getDefault()
                                 .post(ChartEvent(2, air = validValue))
@@ -73,7 +73,7 @@ class BackgroundAirCell @JvmOverloads constructor(
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
-                    }
+                    }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
             compositeDisposable.add(disposable)
             EventBus.getDefault().post(ChartEvent(2, air = validValue))
         }
@@ -86,6 +86,6 @@ class BackgroundAirCell @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable?.dispose()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }
