@@ -41,8 +41,8 @@ class DataRecordWidget @JvmOverloads constructor(
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
-     * The last mode the device accepted. The spinner falls back to it when a send fails. Starts at
-     * 0 until a send succeeds.
+     * The last mode the device accepted. The spinner falls back to it when a send fails. Taken from
+     * the payload on connect and updated when a send succeeds.
      */
     var swPreviousDataRecordMode = 0
 
@@ -51,6 +51,7 @@ class DataRecordWidget @JvmOverloads constructor(
         disposable = CH4Payload.getInstance().subscribeCH4Connect().subscribe {
             if (it) {
                 // The spinner position is taken directly from the payload's recordMode.
+                swPreviousDataRecordMode = CH4Payload.getInstance().payloadParam.recordMode
                 spinnerCell?.select(CH4Payload.getInstance().payloadParam.recordMode)
                 visibility = VISIBLE
             } else {
@@ -76,7 +77,7 @@ class DataRecordWidget @JvmOverloads constructor(
             val disposable = CH4Payload.getInstance().sendSettingData(
                 PayloadData.setDataRecordMode(position)
             )
-                .subscribe {
+                .subscribe({
                     if (it) {
                         swPreviousDataRecordMode = position
                         Toast.makeText(
@@ -106,7 +107,7 @@ class DataRecordWidget @JvmOverloads constructor(
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                }
+                }, { spinnerCell?.select(swPreviousDataRecordMode); Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show() })
             // Collected so that results still pending at detach are disposed.
             compositeDisposable.add(disposable)
         }
@@ -130,7 +131,7 @@ class DataRecordWidget @JvmOverloads constructor(
         if (!isInEditMode) {
             widgetModel.cleanup()
             disposable?.dispose()
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
     }
 }
