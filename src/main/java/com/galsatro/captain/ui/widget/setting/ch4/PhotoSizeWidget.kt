@@ -44,6 +44,7 @@ class PhotoSizeWidget @JvmOverloads constructor(
                             }
                         }
                     }
+                    swPreviousPhotoSize = CH4Payload.getInstance().payloadParam.photoSize
                     spinnerCell?.select(CH4Payload.getInstance().payloadParam.photoSize)
                     // Shown only for CH4G3 with a photoSize other than -1; otherwise visibility is
                     // left as it was.
@@ -69,19 +70,18 @@ class PhotoSizeWidget @JvmOverloads constructor(
             addOnItemSelectedListener(object : DescSpinnerCell.OnItemSelectedListener {
                 override fun onItemSelected(index: Int) {
                     val disposableGimbal = CH4Payload.getInstance().sendSettingData(PayloadData.setPhotoSize(index))
-                        .subscribe { isSend ->
+                        .subscribe({ isSend ->
                             if (isSend) {
                                 swPreviousPhotoSize = index
                                 Toast.makeText(context, context.getString(R.string.app_modify_ok), Toast.LENGTH_LONG).show()
                             } else {
 
                                 // Reverts to the last index the payload accepted in this view, or
-                                // 0 before any success; the value selected in initData is not
-                                // recorded here.
+                                // the value selected in initData, or 0 before either is known.
                                 spinnerCell?.select(swPreviousPhotoSize)
                                 Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show()
                             }
-                        }
+                        }, { spinnerCell?.select(swPreviousPhotoSize); Toast.makeText(context, context.getString(R.string.app_modify_failed), Toast.LENGTH_LONG).show() })
 
 
                     // Kept so a pending send is dropped on detach and no toast shows afterwards.
@@ -145,7 +145,7 @@ class PhotoSizeWidget @JvmOverloads constructor(
         super.onDetachedFromWindow()
         if (!isInEditMode) {
             disposable?.dispose()
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
     }
 
