@@ -82,6 +82,6 @@ class WarnThresholdCell @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Both subscriptions are disposed on detach so their callbacks no longer touch this view.
         disposable?.dispose()
-        compositeDisposable?.dispose()
+        compositeDisposable?.clear()
     }
 }
