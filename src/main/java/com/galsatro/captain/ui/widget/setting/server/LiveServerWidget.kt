@@ -169,6 +169,7 @@ class LiveServerWidget : ConstraintLayoutWidget<Any> {
         // and the cases in setLiveParam.
         val resolution = MMKVClient.decodeInt("LiveResolution",1)
         liveResolution?.select(resolution)
+        liveType = resolution
 
         liveResolution?.addOnItemSelectedListener(object : DescSpinnerCell.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
