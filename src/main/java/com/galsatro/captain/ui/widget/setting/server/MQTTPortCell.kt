@@ -14,13 +14,17 @@ class MQTTPortCell @JvmOverloads constructor(
     defStyleAttrs: Int = 0
 ) : EditorCell(context, attr, defStyleAttrs) {
 
+    private var initialized = false
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // 65535 is the largest TCP port number; the value is reset to 0 each time the cell is
+        // 65535 is the largest TCP port number; the value starts at 0 when the cell is first
         // attached.
         maxValue = 65535
-        value = 0
+        if (!initialized) {
+            initialized = true
+            value = 0
+        }
     }
 
     private fun setThreshold(threshold: Float) {
