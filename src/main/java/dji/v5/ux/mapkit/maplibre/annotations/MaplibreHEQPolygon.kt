@@ -76,7 +76,7 @@ class MaplibreHEQPolygon(
     }
 
     override fun setVisible(visible: Boolean) {
-        options.isVisible
+        options.visible(visible)
         feature?.let{ f ->
             feature = PolygonFeatureManager.updateFeaturePosition(f, options)
             SourceLayerManager.setPolygonGeoJson(source,

@@ -40,6 +40,11 @@ public class DJIPolygonOptions {
         return this;
     }
 
+    public DJIPolygonOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
     public List<DJILatLng> getPoints() {
         return points;
     }
