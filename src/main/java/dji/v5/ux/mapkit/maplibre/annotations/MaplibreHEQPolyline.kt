@@ -90,7 +90,7 @@ class MaplibreHEQPolyline(
     }
 
     override fun getWidth(): Float {
-        return options.width * 5.0f
+        return options.width
     }
 
     override fun setPoints(points: List<DJILatLng>) {
