@@ -41,11 +41,11 @@ class CH4SettingFragment : HEQBaseFragment<OtherSettingFragmentViewModel, Fragme
             enterConfigDisposable?.dispose()
             // A false result does nothing.
             enterConfigDisposable = CH4Payload.getInstance().sendSettingData(PayloadData.enterConfigMode())
-                .subscribe { success ->
+                .subscribe({ success ->
                     if (success) {
                         CH4ConfigDialog(requireContext()).show()
                     }
-                }
+                }, { })
         }
         disposable = CH4Payload.getInstance().subscribeCH4Connect().subscribe { connected ->
             binding.chInfo.visibility = if (connected) View.VISIBLE else View.GONE
