@@ -33,12 +33,12 @@ class CH4Fragment : MenuFragment() {
             // The config dialog opens only when the payload reports that it accepted enter-config
             // mode. A false result does nothing.
             enterConfigDisposable = CH4Payload.getInstance().sendSettingData(PayloadData.enterConfigMode())
-                .subscribe { success ->
+                .subscribe({ success ->
                     if(success) {
                         val dialog = CH4ConfigDialog(requireContext())
                         dialog.show()
                     }
-                }
+                }, { })
         }
 
         view.findViewById<View>(R.id.ch_info).setOnClickListener {
