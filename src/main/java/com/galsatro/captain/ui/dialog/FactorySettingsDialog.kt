@@ -73,7 +73,7 @@ class FactorySettingsDialog(context: Context) : BaseDialog(context) {
                             ).show()
                         }
                     }
-                })
+                }, { })
         }
 
         binding.close.setOnClickListener {
