@@ -112,7 +112,7 @@ class CH4MediaRecordSettingWidget @JvmOverloads constructor(context: Context, at
                 disposableSetting?.dispose()
                 disposableSetting =
                     CH4Payload.getInstance().sendSettingData(PayloadData.setMode(position))
-                        .subscribe { res ->
+                        .subscribe({ res ->
                             if (res) {
                                 // Only a confirmed change becomes the value restored after a later
                                 // failure.
@@ -153,7 +153,17 @@ class CH4MediaRecordSettingWidget @JvmOverloads constructor(context: Context, at
                                 val text = context.getString(R.string.app_modify_failed)
                                 ToastUtils.showShort(text)
                             }
-                        }
+                        }, {
+                            binding.swMode.selectItem(swPreviousMode)
+                            if (swPreviousMode != 0 || isCH4G3) {
+                                binding.swLength.visibility = GONE
+                                binding.lengthTitle.visibility = GONE
+                            } else {
+                                binding.swLength.visibility = VISIBLE
+                                binding.lengthTitle.visibility = VISIBLE
+                            }
+                            ToastUtils.showShort(context.getString(R.string.app_modify_failed))
+                        })
             }
 
         })
@@ -177,7 +187,7 @@ class CH4MediaRecordSettingWidget @JvmOverloads constructor(context: Context, at
                 disposableSetting?.dispose()
                 disposableSetting =
                     CH4Payload.getInstance().sendSettingData(PayloadData.setRecordTime(position + 1))
-                        .subscribe { res ->
+                        .subscribe({ res ->
                             if (res) {
                                 swPreviousLength = position
                                 val text = context.getString(R.string.app_modify_ok)
@@ -187,7 +197,10 @@ class CH4MediaRecordSettingWidget @JvmOverloads constructor(context: Context, at
                                 val text = context.getString(R.string.app_modify_failed)
                                 ToastUtils.showShort(text)
                             }
-                        }
+                        }, {
+                            binding.swLength.selectItem(swPreviousLength)
+                            ToastUtils.showShort(context.getString(R.string.app_modify_failed))
+                        })
             }
         })
     }
