@@ -52,6 +52,8 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
 
     private var surveyBean: SurveyBean? = SurveyBean()
 
+    private var nameWatcher: TextWatcher? = null
+
     fun setSurveyBean(surveyBean: SurveyBean) {
         // The bean's turnDistance, height and lineSpace replace the values loaded from MMKVClient
         // or the default space of 25.
@@ -184,7 +186,8 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
             override fun onValueChange(value: Float) {
             }
         })
-        binding.airlineName.addTextChangedListener(object : TextWatcher {
+        nameWatcher?.let { binding.airlineName.removeTextChangedListener(it) }
+        nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -196,7 +199,8 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
                 if (s == null) return
                 event?.onNameChange(s.toString())
             }
-        })
+        }
+        binding.airlineName.addTextChangedListener(nameWatcher)
         // Returning true consumes the editor action after the keyboard is hidden and the current
         // name is reported.
         binding.airlineName.setOnEditorActionListener(OnEditorActionListener { v, _, _ ->
