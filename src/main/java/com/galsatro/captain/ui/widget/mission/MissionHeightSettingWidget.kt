@@ -203,14 +203,14 @@ class MissionHeightSettingWidget : ConstraintLayoutWidget<Any> {
     }
 
     /**
-     * Parsed as Float, so an in-range decimal counts as valid even though onValueChange accepts
-     * only integers. Empty or unparsable text is invalid.
+     * Parsed as Int, as onValueChange does, so a decimal is invalid. Empty or unparsable text is
+     * invalid.
      */
     fun isHeightValid(): Boolean {
         val heightStr = inputHeight?.text.toString()
         if (heightStr.isEmpty()) return false
         try {
-            val height = heightStr.toFloat()
+            val height = heightStr.toInt()
             if (height < minFlyHeight || height > maxFlyHeight) {
                 return false
             }
