@@ -15,6 +15,7 @@ import dji.v5.ux.core.base.widget.ConstraintLayoutWidget
 import dji.v5.ux.core.util.UnitManager
 import io.reactivex.rxjava3.disposables.Disposable
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
+import java.util.Locale
 
 @SuppressLint("SetTextI18n")
 class MissionSpeedSettingWidget @JvmOverloads  constructor(
@@ -91,7 +92,7 @@ class MissionSpeedSettingWidget @JvmOverloads  constructor(
 
                 // The bar's zero is minSpeed. For example, progress 70 with minSpeed 10 shows
                 // "8.0".
-                inputSpeed?.setText(String.format("%.1f", (progress + minSpeed) / 10.0))
+                inputSpeed?.setText(String.format(Locale.US, "%.1f", (progress + minSpeed) / 10.0))
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -139,7 +140,7 @@ class MissionSpeedSettingWidget @JvmOverloads  constructor(
             if(value < minSpeed/10f) value = minSpeed/10f
             if(value > maxSpeed/10f) value = maxSpeed/10f
 
-            inputSpeed?.setText(String.format("%.1f", value))
+            inputSpeed?.setText(String.format(Locale.US, "%.1f", value))
 
             originalSpeed = unitManager.getSpeedFromCurrentUnitByLength(value)
             event?.onValueChange(originalSpeed)
@@ -204,7 +205,7 @@ class MissionSpeedSettingWidget @JvmOverloads  constructor(
     fun updateValue(value: Float) {
         originalSpeed = value
         val formatSpeed = unitManager.transFormSpeedIntoDifferentUnit(value)
-        inputSpeed?.setText(String.format("%.1f", formatSpeed))
+        inputSpeed?.setText(String.format(Locale.US, "%.1f", formatSpeed))
         // This uses the same offset as the drag handler. For example, 8.0 with minSpeed 10 gives
         // progress 70.
         seekBar?.progress = (formatSpeed * 10 - minSpeed).toInt()
