@@ -212,6 +212,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
             }
         }
         viewModel.exportProgress.observe(this) {
+            if (it < 0) { progressDialog.dismiss(); return@observe }
             // The dialog opens only for values from 1 to 99. The 0 posted when an export starts
             // does not open it.
             if (!progressDialog.isShowing && it < 100 && it > 0) {
