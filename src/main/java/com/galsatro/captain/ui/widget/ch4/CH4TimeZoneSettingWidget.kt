@@ -42,13 +42,13 @@ class CH4TimeZoneSettingWidget constructor(context: Context, attributeSet: Attri
                 val bytes = PayloadData.setTimeZone(timeZone)
                 // Only the latest submit's answer produces a toast.
                 disposableSetting?.dispose()
-                disposableSetting = CH4Payload.getInstance().sendSettingData(bytes).subscribe {
+                disposableSetting = CH4Payload.getInstance().sendSettingData(bytes).subscribe({
                     if (it) {
                         ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                     } else {
                         ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                     }
-                }
+                }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
 
             } catch (e: Exception) {
                 e.printStackTrace()
