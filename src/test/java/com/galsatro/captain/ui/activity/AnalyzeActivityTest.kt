@@ -150,6 +150,23 @@ class AnalyzeActivityTest {
         assertEquals("Items:0", activity.findViewById<TextView>(R.id.item_count).text.toString())
     }
 
+    /** The oldest reading, alone beyond the radius from the others, shows as a leak point of its own. */
+    @Test
+    fun loneOldestReadingIsItsOwnLeakPoint() {
+        val dir = writeSurvey(survey)
+        File(dir, "methane_20240501_100000.csv").apply { writeText(readText().replace("${time(0)},0,", "${time(0)},700,")) }
+        val activity = analyse(dir)
+        activity.findViewById<View>(R.id.ll_radius).performClick()
+        shadowOf(app).latestPopupWindow.contentView.apply {
+            findViewById<EditText>(R.id.group_distance).setText("100")
+            findViewById<View>(R.id.setting).performClick()
+        }
+        val at50 = activity.viewModel.reportData.value
+        idle(5000) { activity.viewModel.reportData.value !== at50 }
+        idle(300)
+        assertEquals(listOf("880@11", "700@0"), leaks(activity))
+    }
+
     @Test
     fun folderWithoutCsvIsRefused() {
         val activity = analyse(writeSurvey(survey, withCsv = false))

@@ -144,6 +144,31 @@ class CSVLibraryActivityTest {
         assertEquals(AlbumViewModel.DownloadState.IDLE, library.viewModel.downloadState.value)
         assertEquals(emptyList<Throwable>(), unhandled)
         idleUntil("pipeline reopened") { PipelineManager.getInstance().pipelines[49153].let { it != null && it !== pipeline } }
+
+        // The payload disconnecting later leaves the finished download in place.
+        KeyManager.getInstance().report(PayloadKey.KeyConnection.create(ComponentIndexType.LEFT_OR_MAIN), false)
+        idleUntil("pipeline closed") { PipelineManager.getInstance().pipelines.isEmpty() }
+        AnalyzeActivityTest.idle(2000) { !saved.exists() }
+        assertTrue("downloaded CSV kept after the payload left", saved.isFile)
+    }
+
+    /** The payload lists folders with long names, a reply over 127 bytes, and the CH4 tab shows both. */
+    @Test
+    fun ch4TabListsLongFolderNames() {
+        grantRequestedPermissions()
+        MediaStoreDownloads.register()
+        val library = Robolectric.buildActivity(CSVLibraryActivity::class.java,
+            AnalyzeActivityTest.fromHome(R.id.ll_device)).setup().get()
+        val payload = Aircraft.connectWithCH4()
+        idleUntil("CH4 payload") { CH4Payload.getInstance().isConnected }
+        library.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        val names = listOf("20240501_100000_pipeline_inspection_north_section_methane_survey",
+            "20240502_093000_pipeline_inspection_south_section_methane_survey")
+        answer(payload, 40, 2, 0)
+        answer(payload, 42, 0, 0, 2, 2, 2, 0, *names.joinToString(";").toByteArray())
+        val list = library.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("two payload rows") { list.childCount == 2 }
+        assertEquals(names, (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
     }
 
     /** Waits until the app has opened its MOP download pipeline, the only one listed, and returns it. */
