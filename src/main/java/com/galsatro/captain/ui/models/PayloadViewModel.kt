@@ -175,20 +175,20 @@ class PayloadViewModel : BaseViewModel() {
                     Log.e("TAG", "parseData: ${data[2].toInt()}", )
                     return
                 }
-                // Six 4-byte values at 5..28 in order ch4, o2, co2, co, lat, lon. Only ch4, lat
-                // and lon are used.
+                // Six 4-byte values at 5..28 in order ch4, o2, co2, co, lon, lat. Only ch4, lon
+                // and lat are used.
                 if (data.size < 29) return
                 val ch4 = byte2Int(data.copyOfRange(5,9))
                 val o2 = byte2Int(data.copyOfRange(9,13))
                 val co2 = byte2Int(data.copyOfRange(13,17))
                 val co = byte2Int(data.copyOfRange(17,21))
-                val lat = byte2Int(data.copyOfRange(21,25))
-                val lon = byte2Int(data.copyOfRange(25,29))
+                val lon = byte2Int(data.copyOfRange(21,25))
+                val lat = byte2Int(data.copyOfRange(25,29))
                 ch4Value.postValue(ch4.toLong())
                 // The threshold comes from CH4Payload, not from payloadParam above. Location is
                 // posted only above it, scaled by 1e7, e.g. 301234567 gives 30.1234567.
                 if (ch4 > CH4Payload.getInstance().payloadParam.alarmThreshold){
-                    locationValue.postValue(LocationCoordinate2D(lon.toDouble()/10000000.0,lat.toDouble()/10000000.0))
+                    locationValue.postValue(LocationCoordinate2D(lat.toDouble()/10000000.0,lon.toDouble()/10000000.0))
                 }
             }
             0x0a,0x08,0x06,0x0c -> {
