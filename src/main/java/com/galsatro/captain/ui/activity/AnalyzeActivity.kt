@@ -99,13 +99,13 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
         return R.layout.activity_analyze
     }
 
-    private fun openFolder(it: Uri?) {
+    private fun openFolder(uri: Uri?) {
         // The result is null when the user cancels the folder picker.
-        if (it == null) {
+        if (uri == null) {
             return
         }
-        chooseUri = it
-        Log.e("TAG", "onCreate: $it ${it.authority}")
+        chooseUri = uri
+        Log.e("TAG", "onCreate: $uri ${uri.authority}")
         binding.mapView.postDelayed({
             showDialog(getString(R.string.app_loading))
             binding.image.visibility = View.GONE
@@ -114,7 +114,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                 // filter popup starts from the full range.
                 viewModel.min = 0
                 viewModel.max = 99999
-                viewModel.openFolder(it)
+                viewModel.openFolder(uri)
             }
         }, 200)
     }

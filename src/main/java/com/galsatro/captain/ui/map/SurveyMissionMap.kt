@@ -444,14 +444,14 @@ class SurveyMissionMap : ISurveyMission {
         centerWith(centerLatLng)
     }
 
-    private fun centerWith(it: LocationCoordinate2D) {
+    private fun centerWith(center: LocationCoordinate2D) {
         // Default square of ±0.003° around the center, about 667 m north to south.
         if (surveyVertex.isEmpty()) {
             // 以中心点生成默认矩形区域
-            surveyVertex.add(LocationCoordinate2D(it.latitude + 0.003, it.longitude - 0.003))
-            surveyVertex.add(LocationCoordinate2D(it.latitude + 0.003, it.longitude + 0.003))
-            surveyVertex.add(LocationCoordinate2D(it.latitude - 0.003, it.longitude + 0.003))
-            surveyVertex.add(LocationCoordinate2D(it.latitude - 0.003, it.longitude - 0.003))
+            surveyVertex.add(LocationCoordinate2D(center.latitude + 0.003, center.longitude - 0.003))
+            surveyVertex.add(LocationCoordinate2D(center.latitude + 0.003, center.longitude + 0.003))
+            surveyVertex.add(LocationCoordinate2D(center.latitude - 0.003, center.longitude + 0.003))
+            surveyVertex.add(LocationCoordinate2D(center.latitude - 0.003, center.longitude - 0.003))
             val bounds = DJILatLngBounds.fromLatLngs(surveyVertex2LatLng())
             mapView?.map?.moveCamera(
                 DJICameraUpdateFactory.newLatLngBounds(bounds, 50, 50, 50, 50)

@@ -234,8 +234,8 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
         }
     }
 
-    private fun surfaceEnable(it: Boolean) {
-        if (it) {
+    private fun surfaceEnable(enable: Boolean) {
+        if (enable) {
             binding.elevationBar.visibility = View.VISIBLE
         } else {
             // The profile is cleared when surface following is turned off, so stale elevations are

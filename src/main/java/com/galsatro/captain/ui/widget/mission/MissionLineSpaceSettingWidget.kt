@@ -109,9 +109,9 @@ class MissionLineSpaceSettingWidget @JvmOverloads constructor(
             // step of the drag.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 if (seekBar == null) return
-                val it = seekBar.progress
-                scanAngleTitle?.text = String.format(context.getString(R.string.app_scan_angle), it + 1)
-                val x = (it + 1).toDouble()//航线间隔 = 地高*tanθ
+                val progress = seekBar.progress
+                scanAngleTitle?.text = String.format(context.getString(R.string.app_scan_angle), progress + 1)
+                val x = (progress + 1).toDouble()//航线间隔 = 地高*tanθ
                 val mSpace = (droneHeight * tan(Math.toRadians(x))).toFloat()
                 // A spacing below the 2 m metric minimum is refused, and the bar returns to the
                 // last accepted angle. At 50 m, 2° gives about 1.75 m and is refused, while 3°
