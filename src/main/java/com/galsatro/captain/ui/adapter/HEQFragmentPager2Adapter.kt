@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 /**
  * Each page is built from a class added with addFragment.
  */
-class HEQFragmentPager2Adapter(fragmentActivity: FragmentManager) : FragmentPagerAdapter(fragmentActivity) {
+class HEQFragmentPager2Adapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     private var itemCount = 0
     private val fragments = mutableListOf<Class<*>>()
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 /**
  * Pages are created from the added classes in the order they were added.
  */
-class HEQFragmentPagerAdapter(fragmentActivity: FragmentManager) : FragmentPagerAdapter(fragmentActivity) {
+class HEQFragmentPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     private var itemCount = 0
     private val fragments = mutableListOf<Class<*>>()
 

@@ -294,25 +294,25 @@ public class SurveyUtil {
         return courseInterval / timeInterval;
     }
 
-    public static double calcNonOverlapDistance(double flightHeight, double cavalTitle, double focalLength, double courseOverlap) {
+    public static double calcNonOverlapDistance(double flightHeight, double sensorSizeMm, double focalLength, double courseOverlap) {
         double focalLengthTmp = focalLength;
         if (focalLength == 0) {
             // A focal length of 0 is replaced with 25.
             focalLengthTmp = 25;
         }
-        // Footprint = cavalTitle / focal × height. For cavalTitle 13.2, height 100 and focal 25 it
+        // Footprint = sensorSizeMm / focal × height. For sensorSizeMm 13.2, height 100 and focal 25 it
         // is 52.8. With overlap 0.8, 52.8 × 0.2 = 10.56 is returned.
-        double camMain1 = cavalTitle / 1000 * flightHeight / (focalLengthTmp / 1000);
+        double camMain1 = sensorSizeMm / 1000 * flightHeight / (focalLengthTmp / 1000);
         double camMain2 = camMain1 * courseOverlap;
         return camMain1 - camMain2;
     }
 
-    public static double calcRatio(double flightHeight, double cavalTitle, double focalLength, double nonOverlapDistance) {
+    public static double calcRatio(double flightHeight, double sensorSizeMm, double focalLength, double nonOverlapDistance) {
         double focalLengthTmp = focalLength;
         if (focalLength == 0) {
             focalLengthTmp = 25;
         }
-        double camMain1 = cavalTitle / 1000 * flightHeight / (focalLengthTmp / 1000);
+        double camMain1 = sensorSizeMm / 1000 * flightHeight / (focalLengthTmp / 1000);
         // Using the numbers above, (10.56 + 52.8) / 52.8 = 1.2.
         return (nonOverlapDistance + camMain1) / camMain1;
     }

@@ -344,9 +344,9 @@ class HEQMQTT {
         val sn = CH4Payload.getInstance().payloadParam.sn
         val snFilter = sn.filter { it != 0.toByte() }
         val snString = snFilter.toByteArray().decodeToString()
-        val heqCh4Postion = "heq/ch4/${snString}/product"
+        val productTopic = "heq/ch4/${snString}/product"
         try {
-            mqttAndroidClient?.publish(heqCh4Postion, message)
+            mqttAndroidClient?.publish(productTopic, message)
         } catch (e: Exception) {
             e.printStackTrace()
         }
