@@ -87,11 +87,10 @@ abstract class CH4BasePayload : IHEQPayload {
                 .concatMap { r ->
                     val dJIComponentInfo = r.firstOrNull { it.componentName =="CH4" }
                     Log.e(TAG, "register: ${dJIComponentInfo?.componentName} ${dJIComponentInfo?.isConnected}", )
-                    var it = if (dJIComponentInfo != null)
+                    if (dJIComponentInfo != null)
                         PublishProcessor.just(dJIComponentInfo)
                     else
                         PublishProcessor.just(0)
-                    return@concatMap it as Flowable<out Any>
                 }
                 .filter {
                     it is DJIComponentInfo

@@ -1,7 +1,6 @@
 package com.galsatro.captain.ui.fragment.mission
 
 import com.galsatro.captain.data.utils.CoordinateUtil
-import com.galsatro.captain.ui.viewmodel.AirlineViewModel
 
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import dji.v5.common.callback.CommonCallbacks
@@ -20,7 +19,7 @@ class AirlineLimitDistanceCallback(private val fragment: AirlineFragment,
         // A null limit emits nothing, so the stream is left open.
         p0?.let { distanceLimit ->
             //判断所有航点是否有超出最大距离
-            (fragment.viewModel as AirlineViewModel).waypointEdits.forEach {
+            fragment.viewModel.waypointEdits.forEach {
                 // A waypoint exactly at the limit still passes, and only the first one over it is
                 // reported.
                 if(CoordinateUtil.calculateLineDistance(it.coordinate, location) > distanceLimit) {

@@ -1,7 +1,6 @@
 package com.galsatro.captain.ui.fragment.mission
 
 import com.galsatro.captain.R
-import com.galsatro.captain.ui.viewmodel.AirlineViewModel
 import com.rui.mvvmlazy.utils.common.ToastUtils
 
 import dji.v5.common.callback.CommonCallbacks
@@ -20,7 +19,7 @@ class AirlineLimitHeightCallback(private val fragment: AirlineFragment,
         // A null limit emits nothing, so the stream is left open.
         p0?.let { heightLimit ->
             //计算所有航点中的最大高度并判断是否超过限制
-            val max = with((fragment.viewModel as AirlineViewModel)) {
+            val max = with(fragment.viewModel) {
                 // maxOf throws when waypointEdits is empty.
                 waypointEdits.maxOf { it.altitude }
             }
