@@ -470,7 +470,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         // Type codes: 0 chart visibility, 1 alarm threshold, 2 background, 3 voice alarm, 4 chart
         // sample count. Other types are ignored.
         when (event.type) {
-            0 -> {
+            ChartEvent.Visibility -> {
                 if (event.visibility) {
                     binding.chart.visibility = View.VISIBLE
                 } else {
@@ -478,15 +478,15 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
                 }
             }
 
-            1 -> {
+            ChartEvent.Threshold -> {
                 CH4Payload.getInstance().payloadParam.alarmThreshold = event.threshold
             }
 
-            2 -> {
+            ChartEvent.Air -> {
                 CH4Payload.getInstance().payloadParam.background = event.air
             }
 
-            3 -> {
+            ChartEvent.Alarm -> {
                 viewModel.voiceAlarm = event.alarm
                 // Turning voice off silences a playing alarm at once. Turning it on waits for the
                 // next reading above the threshold.
@@ -495,7 +495,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
                 }
             }
 
-            4 -> {
+            ChartEvent.SampleCount -> {
                 binding.chart.setSampleCount(event.count)
             }
         }

@@ -188,7 +188,7 @@ class HEQMap(context: Context, set: AttributeSet) :
     fun onChartEvent(event: ChartEvent) {
         // Type 5 with real-time rendering off clears the live CH4 overlay. Other types are
         // ignored.
-        if (event.type == 5) {
+        if (event.type == ChartEvent.RealTimeRender) {
             if (!event.realTimeRender) {
                 realTimeCH4Component.clear()
             }

@@ -40,7 +40,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                     CH4Payload.getInstance().payloadParam.run {
                         EventBus.getDefault().post(
                             ChartEvent(
-                                type = 2,
+                                type = ChartEvent.Air,
                                 air = background
                             )
                         )
@@ -94,7 +94,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                                     if (it) {
                                         EventBus.getDefault().post(
                                             ChartEvent(
-                                                type = 2,
+                                                type = ChartEvent.Air,
                                                 air = integer
                                             )
                                         )
@@ -108,7 +108,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                         // send posts the same value again.
                         EventBus.getDefault().post(
                             ChartEvent(
-                                type = 2,
+                                type = ChartEvent.Air,
                                 air = binding.inputMethane?.text?.toString()?.toInt()!!
                             )
                         )
@@ -133,7 +133,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                             if (it) {
                                 EventBus.getDefault().post(
                                     ChartEvent(
-                                        type = 2,
+                                        type = ChartEvent.Air,
                                         air = integer
                                     )
                                 )
@@ -143,7 +143,7 @@ class CH4BackgroundAirSettingWidget(context: Context, attributeSet: AttributeSet
                             }
                         }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                 )
-                EventBus.getDefault().post(ChartEvent(type = 2, air = v.text.toString().toInt()))
+                EventBus.getDefault().post(ChartEvent(type = ChartEvent.Air, air = v.text.toString().toInt()))
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showShort(context.getString(R.string.app_modify_failed))

@@ -32,7 +32,7 @@ class CH4RealTimeRenderSettingWidget @JvmOverloads constructor(context: Context,
                 return@setOnCheckedChangeListener
             }
             MMKVClient.encode("CH4RealTimeRender", checked)
-            EventBus.getDefault().post(ChartEvent(5, realTimeRender = checked))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.RealTimeRender, realTimeRender = checked))
         }
     }
 }

@@ -106,7 +106,7 @@ class CH4SampleCountSettingWidget(context: Context, attributeSet: AttributeSet) 
                     // sampleCount is parsed back from the text just set, so it equals count.
                     EventBus.getDefault().post(
                         ChartEvent(
-                            type = 4,
+                            type = ChartEvent.SampleCount,
                             count = Integer.parseInt(
                                 binding.inputMethane.text.toString()
                             )
@@ -140,7 +140,7 @@ class CH4SampleCountSettingWidget(context: Context, attributeSet: AttributeSet) 
                 MMKVClient.encode("SampleCount", count)
                 EventBus.getDefault().post(
                     ChartEvent(
-                        type = 4,
+                        type = ChartEvent.SampleCount,
                         count = Integer.parseInt(
                             v.text.toString()
                         )
@@ -155,7 +155,7 @@ class CH4SampleCountSettingWidget(context: Context, attributeSet: AttributeSet) 
                 binding.inputMethane.setText(100.toString())
                 EventBus.getDefault().post(
                     ChartEvent(
-                        type = 4,
+                        type = ChartEvent.SampleCount,
                         count = 100
                     )
                 )

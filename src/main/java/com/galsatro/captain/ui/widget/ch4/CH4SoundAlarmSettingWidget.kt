@@ -30,7 +30,7 @@ class CH4SoundAlarmSettingWidget(context: Context, attributeSet: AttributeSet) :
             }
             // Only a user toggle saves the setting and notifies subscribers.
             MMKVClient.encode("VoiceAlarm", isChecked)
-            EventBus.getDefault().post(ChartEvent(3,false,0,0,isChecked,0,false))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.Alarm,false,0,0,isChecked,0,false))
         }
     }
 }

@@ -36,7 +36,7 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
             .subscribe {
                 if (it) {
                     val param = CH4Payload.getInstance().payloadParam
-                    EventBus.getDefault().post(ChartEvent(1, false, param.alarmThreshold))
+                    EventBus.getDefault().post(ChartEvent(ChartEvent.Threshold, false, param.alarmThreshold))
                     binding.inputMethane.setText(param.alarmThreshold.toString())
                     MMKVClient.encode("MethaneThreshold", param.alarmThreshold)
                 }
@@ -86,7 +86,7 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
                             if (it) {
                                 EventBus.getDefault().post(
                                     ChartEvent(
-                                        1,
+                                        ChartEvent.Threshold,
                                         false,
                                         methane
                                     )
@@ -100,7 +100,7 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
                         }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
                     // The chart gets the new value right away, before the device answers. A
                     // success answer posts the same value again.
-                    EventBus.getDefault().post(ChartEvent(1, false, methane))
+                    EventBus.getDefault().post(ChartEvent(ChartEvent.Threshold, false, methane))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -116,13 +116,13 @@ class CH4ThresholdSettingWidget constructor(context: Context, attributeSet: Attr
                 disposableSetting =
                     CH4Payload.getInstance().sendSettingData(PayloadData.setThreshold(methane)).subscribe({
                         if (it) {
-                            EventBus.getDefault().post(ChartEvent(1, false, methane))
+                            EventBus.getDefault().post(ChartEvent(ChartEvent.Threshold, false, methane))
                             ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
                     }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
-                EventBus.getDefault().post(ChartEvent(1, false, methane))
+                EventBus.getDefault().post(ChartEvent(ChartEvent.Threshold, false, methane))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

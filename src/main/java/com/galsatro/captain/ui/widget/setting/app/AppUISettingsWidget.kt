@@ -75,21 +75,21 @@ class AppUISettingsWidget @JvmOverloads constructor(
             // The value is persisted before the event is posted, so a subscriber that reads
             // "SampleCount" on receipt sees the new value.
             MMKVClient.encode("SampleCount", value)
-            EventBus.getDefault().post(ChartEvent(4, count = value))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.SampleCount, count = value))
         }
 
         switchRealRenderCell?.setOnCheckedChangedListener { _, isChecked ->
             MMKVClient.encode("CH4RealTimeRender", isChecked)
-            EventBus.getDefault().post(ChartEvent(5, realTimeRender = isChecked))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.RealTimeRender, realTimeRender = isChecked))
         }
 
         switchShowChartCell?.setOnCheckedChangedListener { widgetView, isChecked ->
             MMKVClient.encode("ShowLineChart", isChecked)
-            EventBus.getDefault().post(ChartEvent(0, visibility = isChecked))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.Visibility, visibility = isChecked))
         }
         switchAlarmCell?.setOnCheckedChangedListener { widgetView, isChecked ->
             MMKVClient.encode("VoiceAlarm", isChecked)
-            EventBus.getDefault().post(ChartEvent(3, alarm = isChecked))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.Alarm, alarm = isChecked))
         }
         switchShowCrosshairCell?.setOnCheckedChangedListener { _, isChecked ->
             MMKVClient.encode("ShowCrosshair", isChecked)

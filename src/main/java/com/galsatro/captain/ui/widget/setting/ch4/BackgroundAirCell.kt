@@ -40,7 +40,7 @@ class BackgroundAirCell @JvmOverloads constructor(
         disposable = CH4Payload.getInstance().subscribeCH4Connect().subscribe {
             if (it) {
                 val payloadParam = CH4Payload.getInstance().payloadParam
-                EventBus.getDefault().post(ChartEvent(2, air = payloadParam.background))
+                EventBus.getDefault().post(ChartEvent(ChartEvent.Air, air = payloadParam.background))
                 setValue(payloadParam.background)
                 MMKVClient.encode("BackGroundAir", payloadParam.background)
             }
@@ -68,14 +68,14 @@ class BackgroundAirCell @JvmOverloads constructor(
                     .subscribe({
                         if (it) {
                             EventBus.getDefault()
-                                .post(ChartEvent(2, air = validValue))
+                                .post(ChartEvent(ChartEvent.Air, air = validValue))
                             ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                         } else {
                             ToastUtils.showShort(context.getString(R.string.app_modify_failed))
                         }
                     }, { ToastUtils.showShort(context.getString(R.string.app_modify_failed)) })
             compositeDisposable.add(disposable)
-            EventBus.getDefault().post(ChartEvent(2, air = validValue))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.Air, air = validValue))
         }
     }
 

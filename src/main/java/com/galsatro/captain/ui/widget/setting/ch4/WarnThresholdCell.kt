@@ -38,7 +38,7 @@ class WarnThresholdCell @JvmOverloads constructor(
                 val payloadParam = CH4Payload.getInstance().payloadParam
                 //更新图表
                 EventBus.getDefault()
-                    .post(ChartEvent(1, threshold = payloadParam.alarmThreshold))
+                    .post(ChartEvent(ChartEvent.Threshold, threshold = payloadParam.alarmThreshold))
                 //更新参数MMKV
                 value = payloadParam.alarmThreshold
                 MMKVClient.encode("MethaneThreshold", payloadParam.alarmThreshold)
@@ -62,7 +62,7 @@ class WarnThresholdCell @JvmOverloads constructor(
             ).subscribe({
                 if (it) {
                     EventBus.getDefault()
-                        .post(ChartEvent(1, threshold = value))
+                        .post(ChartEvent(ChartEvent.Threshold, threshold = value))
                     ToastUtils.showShort(context.getString(R.string.app_modify_ok))
                 } else {
                     ToastUtils.showShort(context.getString(R.string.app_modify_failed))
@@ -74,7 +74,7 @@ class WarnThresholdCell @JvmOverloads constructor(
             compositeDisposable.add(disposable)
             // The chart is updated at once without waiting for the send result; on success the
             // same threshold is posted again.
-            EventBus.getDefault().post(ChartEvent(1, threshold = value))
+            EventBus.getDefault().post(ChartEvent(ChartEvent.Threshold, threshold = value))
         }
     }
 
