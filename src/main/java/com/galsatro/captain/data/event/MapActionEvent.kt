@@ -11,7 +11,7 @@ class MapActionEvent(
         const val Zoom = 1
         const val North = 2
         const val StyleStreet = 3
-        const val StyleSate = 4
+        const val StyleSatellite = 4
         const val Clear = 5
     }
 }

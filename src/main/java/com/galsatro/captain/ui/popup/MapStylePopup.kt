@@ -37,7 +37,7 @@ class MapStylePopup(context: Context) : PopupWindow(context) {
             // Style 1 pairs with action 3 and style 2 with action 4. The choice is saved before
             // the event is posted and the popup dismissed.
             MMKVClient.encode("MapStyle",1)
-            event.action=3
+            event.action=MapActionEvent.StyleStreet
             EventBus.getDefault().post(event)
             // The chosen row gets #8025AFA6 and the other resets to #80000000. Both use alpha
             // 0x80, about 50% opacity.
@@ -47,7 +47,7 @@ class MapStylePopup(context: Context) : PopupWindow(context) {
         }
         styleSatellite.setOnClickListener {
             MMKVClient.encode("MapStyle",2)
-            event.action=4
+            event.action=MapActionEvent.StyleSatellite
             EventBus.getDefault().post(event)
             it.setBackgroundColor(Color.parseColor("#8025AFA6"))
             styleStreet.setBackgroundColor(Color.parseColor("#80000000"))

@@ -225,7 +225,7 @@ class HEQMap(context: Context, set: AttributeSet) :
     fun onMapActionEvent(event: MapActionEvent) {
         Log.e("TAG", "onMapActionEvent: ${event.action}")
         when (event.action) {
-            1 -> {
+            MapActionEvent.Zoom -> {
                 mapWidget.map?.cameraPosition
 
                 // Prefer the aircraft position, fall back to the remote controller position
@@ -244,7 +244,7 @@ class HEQMap(context: Context, set: AttributeSet) :
 
             // Resets to north-up and flat, keeping the current center and zoom. Zoom falls back to
             // 16 when there is no camera position.
-            2 -> {
+            MapActionEvent.North -> {
                 val map = mapWidget.map
                 val cameraPosition = map?.cameraPosition
 
@@ -269,9 +269,9 @@ class HEQMap(context: Context, set: AttributeSet) :
                 }
             }
 
-            3 -> mapWidget.map?.setMapType(1)
-            4 -> mapWidget.map?.setMapType(2)
-            5 -> {
+            MapActionEvent.StyleStreet -> mapWidget.map?.setMapType(1)
+            MapActionEvent.StyleSatellite -> mapWidget.map?.setMapType(2)
+            MapActionEvent.Clear -> {
                 // Clears only the drawn path. The member clearFlightPath() also clears the heatmap
                 // and the CH4 overlay.
                 mapWidget.clearFlightPath()

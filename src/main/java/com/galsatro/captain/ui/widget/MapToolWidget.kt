@@ -26,11 +26,11 @@ class MapToolWidget(context: Context, attributeSet: AttributeSet) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding.clear.setOnClickListener {
-            event.action = 5
+            event.action = MapActionEvent.Clear
             EventBus.getDefault().post(event)
         }
         binding.zoom.setOnClickListener {
-            event.action = 1
+            event.action = MapActionEvent.Zoom
             EventBus.getDefault().post(event)
         }
         binding.style.setOnClickListener {

@@ -581,7 +581,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
 
     private fun saveMission() {
         showDialog(getString(R.string.app_saving_mission))
-        EventBus.getDefault().post(MapActionEvent().also { it.action = 1 })
+        EventBus.getDefault().post(MapActionEvent().also { it.action = MapActionEvent.Zoom })
         // The route is stored in its own folder, named after airlineNameTemp, under the app's
         // "Mission" external files directory.
         val path: String = requireContext().getExternalFilesDir("Mission")?.path + "/" + viewModel.airlineNameTemp

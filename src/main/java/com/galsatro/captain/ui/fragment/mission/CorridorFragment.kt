@@ -731,7 +731,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
 
         val thumbPath = "$path/thumb.png"
         EventBus.getDefault().post(MapActionEvent().apply {
-            action = 1
+            action = MapActionEvent.Zoom
         })
 
         // The thumbnail is written on the IO dispatcher without being awaited, so

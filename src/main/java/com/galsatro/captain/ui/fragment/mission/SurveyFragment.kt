@@ -396,7 +396,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
         }
         val thumb = "$path/thumb.png"
         val event = MapActionEvent().apply {
-            action = 1
+            action = MapActionEvent.Zoom
         }
         EventBus.getDefault().post(event)
         // The thumbnail is written on the IO dispatcher. viewModel.saveMission below gets only its

@@ -468,7 +468,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
         }
         val thumbPath = "$missionFilePath/thumb.png"
         val mapActionEvent = MapActionEvent()
-        mapActionEvent.action = 1
+        mapActionEvent.action = MapActionEvent.Zoom
         // A MapActionEvent with action 1 is posted before the map thumbnail is captured.
         EventBus.getDefault().post(mapActionEvent)
         // The thumbnail PNG is written on the IO dispatcher inside the capture callback.
