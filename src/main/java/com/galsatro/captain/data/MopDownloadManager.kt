@@ -189,7 +189,6 @@ class MopDownloadManager {
     }
 
     private var mopDownloadListener: MOPDownloadListener? = null
-    private var source: ByteArray? = null
     private var downloadCount = 0
     private var downloadSize = 0
     @Volatile
@@ -532,12 +531,9 @@ class MopDownloadManager {
             isDownloading.set(false)
             pipe?.sink?.close()
             val sdCRC = mopCmdHelper?.getCRC(pipeline)
-            val fileMd5 = ByteArray(16)
-
-            source = md5.digest();
             // An MD5 digest is 16 bytes. It is compared as lowercase hex against the value
             // returned by getCRC.
-            System.arraycopy(source, 0, fileMd5, 0, 16)
+            val fileMd5 = md5.digest()
             val toHexStringLowercase = BytesUtil.bytesToStringLowercase(fileMd5);
             Log.e(TAG, "downloadFile: $toHexStringLowercase $sdCRC", )
             if ( toHexStringLowercase != sdCRC) {
