@@ -148,7 +148,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
             override fun onSetting() {
                 binding.appSetting.setFragmentManager(supportFragmentManager)
                 if (binding.appSetting.visibility == View.VISIBLE) {
-                    binding.appSetting.hind()
+                    binding.appSetting.hide()
                 } else {
                     binding.appSetting.show()
                 }
@@ -388,7 +388,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
     fun fpvMaxUI() {
         binding.fpv.max()
         binding.mapView.min()
-        binding.mapTool.hind()
+        binding.mapTool.hide()
         // The map gets the highest Z (18) so its small window draws over both video views. The
         // payload view (17) draws over the FPV view (15).
         binding.fpv.translationZ = 15F
@@ -509,7 +509,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         // Leaving clear-screen mode whenever the FPV view is tapped.
         viewModel.clearScreen.postValue(false)
         if (binding.appSetting.visibility == View.VISIBLE) {
-            binding.appSetting.hind()
+            binding.appSetting.hide()
         }
         KeyboardUtils.hideSoftInput(binding.appSetting)
     }
@@ -618,7 +618,7 @@ class FlightActivity : BaseVmDbActivity<FlightViewModel, ActivityFlightBinding>(
         override fun normal() {
             KeyboardUtils.hideSoftInput(binding.appSetting)
             if (binding.appSetting.visibility == View.VISIBLE) {
-                binding.appSetting.hind()
+                binding.appSetting.hide()
             }
         }
     }

@@ -139,7 +139,7 @@ class AirlineSettingWidget(context: Context, attributeSet: AttributeSet) : Const
         animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         if (visibility == View.GONE) return
         visibility = View.GONE
         KeyboardUtils.hideSoftInput(binding.viewPager)

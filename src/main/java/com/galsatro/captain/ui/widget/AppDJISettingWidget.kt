@@ -14,7 +14,7 @@ import com.galsatro.captain.databinding.WidgetDjiAppSettingBinding
 import com.lxj.xpopup.util.KeyboardUtils
 
 /**
- * Settings panel whose show and hind do nothing until a FragmentManager is set.
+ * Settings panel whose show and hide do nothing until a FragmentManager is set.
  */
 class AppDJISettingWidget(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {
 
@@ -51,7 +51,7 @@ class AppDJISettingWidget(context: Context, attributeSet: AttributeSet) : Constr
         animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         if (supportFragmentManager == null) {
             return
         }

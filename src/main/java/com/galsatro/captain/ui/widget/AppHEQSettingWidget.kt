@@ -142,7 +142,7 @@ class AppHEQSettingWidget(context: Context, attributeSet: AttributeSet) : Constr
         animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         if (supportFragmentManager == null) {
             return
         }

@@ -292,7 +292,7 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
         animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         // This is the mirror of show(): it does nothing if the view is already hidden, and
         // otherwise slides out to the right.
         if (visibility == View.GONE) {

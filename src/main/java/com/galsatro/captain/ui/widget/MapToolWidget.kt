@@ -39,7 +39,7 @@ class MapToolWidget(context: Context, attributeSet: AttributeSet) :
     }
 
     /**
-     * Children are made visible again because the end of the hind() animation sets them GONE. The
+     * Children are made visible again because the end of the hide() animation sets them GONE. The
      * bar slides in from the left.
      */
     fun show() {
@@ -50,7 +50,7 @@ class MapToolWidget(context: Context, attributeSet: AttributeSet) :
         animation = AnimationUtils.makeInAnimation(context, true)
     }
 
-    fun hind() {
+    fun hide() {
         if (visibility == View.GONE) {
             return
         }

@@ -44,7 +44,7 @@ class MissionControlWidget(context: Context, attributeSet: AttributeSet) :
         animation = AnimationUtils.makeInAnimation(context, true)
     }
 
-    fun hind() {
+    fun hide() {
         if (visibility == View.GONE) {
             return
         }

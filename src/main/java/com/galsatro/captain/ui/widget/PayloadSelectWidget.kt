@@ -49,13 +49,13 @@ class PayloadSelectWidget(context: Context, attributeSet: AttributeSet) :
                 // Posts the tapped item's type with the index from the last setSelect call, then
                 // hides the panel.
                 EventBus.getDefault().post(PayloadSelectEvent(1, payloadInfo.type, index))
-                hind()
+                hide()
             }
 
         })
         binding.recyclerView.adapter = adapter
         binding.close.setOnClickListener{
-            hind()
+            hide()
         }
     }
 
@@ -93,7 +93,7 @@ class PayloadSelectWidget(context: Context, attributeSet: AttributeSet) :
         animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         if (visibility == View.GONE) {
             return
         }

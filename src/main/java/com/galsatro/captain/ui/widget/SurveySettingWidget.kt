@@ -295,7 +295,7 @@ class SurveySettingWidget(context: Context, attrs: AttributeSet) : ConstraintLay
         animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         if (visibility == View.GONE) return
         visibility = View.GONE
         animation = AnimationUtils.makeOutAnimation(context, true)

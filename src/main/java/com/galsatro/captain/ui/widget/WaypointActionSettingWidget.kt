@@ -90,7 +90,7 @@ class WaypointActionSettingWidget(context: Context, attributeSet: AttributeSet) 
         })
         binding.recyclerDroneAction.adapter = droneActionAdapter
         binding.close.setOnClickListener {
-            hind()
+            hide()
         }
     }
 
@@ -145,7 +145,7 @@ class WaypointActionSettingWidget(context: Context, attributeSet: AttributeSet) 
         this.animation = AnimationUtils.makeInAnimation(context, false)
     }
 
-    fun hind() {
+    fun hide() {
         // Returns early when already gone, so repeated close taps do not restart the out
         // animation.
         if (this.visibility == GONE) {

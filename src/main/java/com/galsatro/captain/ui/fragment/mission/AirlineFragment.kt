@@ -397,7 +397,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
                     binding.topMenu.visibility = View.GONE
                     binding.airlineExecute.visibility = View.VISIBLE
                     binding.missionEditExpand.visibility = View.GONE
-                    binding.missionEditPanel.hind()
+                    binding.missionEditPanel.hide()
                     viewLifecycleOwner.lifecycleScope.launch {
                         flightViewModel.missionIsEditing.emit(false)
                     }
@@ -983,7 +983,7 @@ class AirlineFragment : WaypointBaseFragment<AirlineViewModel, FragmentAirlineBi
             binding.missionEditPanel.show()
         } else {
             Glide.with(this).load(R.mipmap.mission_edit_expand).into(binding.missionEditExpand)
-            binding.missionEditPanel.hind()
+            binding.missionEditPanel.hide()
         }
     }
 

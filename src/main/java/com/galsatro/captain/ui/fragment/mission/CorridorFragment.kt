@@ -244,7 +244,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
             binding.missionEditPanel.show()
         } else {
             Glide.with(this).load(R.mipmap.mission_edit_expand).into(binding.missionEditExpand)
-            binding.missionEditPanel.hind()
+            binding.missionEditPanel.hide()
         }
     }
 
@@ -604,7 +604,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
                     binding.topMenu.visibility = View.GONE
                     binding.missionEditExpand.visibility = View.GONE
                     binding.airlineExecute.visibility = View.VISIBLE
-                    binding.missionEditPanel.hind()
+                    binding.missionEditPanel.hide()
 
                     viewLifecycleOwner.lifecycleScope.launch {
                         flightViewModel.missionIsEditing.emit(false)

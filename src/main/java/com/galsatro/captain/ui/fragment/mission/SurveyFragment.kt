@@ -459,7 +459,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
                 binding.topMenu.visibility = View.GONE
                 binding.missionEditExpand.visibility = View.GONE
                 binding.airlineExecute.visibility = View.VISIBLE
-                binding.missionEditPanel.hind()
+                binding.missionEditPanel.hide()
                 viewLifecycleOwner.lifecycleScope.launch { flightViewModel.missionIsEditing.emit(false) }
                 Toast.makeText(
                     requireContext(),
@@ -727,7 +727,7 @@ class SurveyFragment : WaypointBaseFragment<Mapping2DViewModel, FragmentSurveyBi
             binding.missionEditPanel.show()
         } else {
             Glide.with(this).load(R.mipmap.mission_edit_expand).into(binding.missionEditExpand)
-            binding.missionEditPanel.hind()
+            binding.missionEditPanel.hide()
         }
     }
 

@@ -269,7 +269,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
                     binding.topMenu.visibility = View.GONE
                     binding.airlineExecute.visibility = View.VISIBLE
                     binding.missionEditExpand.visibility = View.GONE
-                    binding.missionEditPanel.hind()
+                    binding.missionEditPanel.hide()
                     val layoutParams =
                         binding.bottomBar.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.marginStart = ConvertUtils.dp2px(230.toFloat())
@@ -704,7 +704,7 @@ class WaypointFragment : HEQBaseFragment<AirlineViewModel, FragmentWaypointBindi
             binding.missionEditPanel.show()
         } else {
             Glide.with(this).load(R.mipmap.mission_edit_expand).into(binding.missionEditExpand)
-            binding.missionEditPanel.hind()
+            binding.missionEditPanel.hide()
         }
     }
 
