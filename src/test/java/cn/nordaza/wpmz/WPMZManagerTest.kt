@@ -4,6 +4,7 @@ import cn.nordaza.wpmz.common.MissionConfig
 import cn.nordaza.wpmz.common.enums.ExecuteRCLostAction
 import cn.nordaza.wpmz.common.enums.ExitOnRCLost
 import cn.nordaza.wpmz.common.enums.FinishAction
+import cn.nordaza.wpmz.common.enums.HeightMode
 import cn.nordaza.wpmz.common.enums.TemplateType
 import cn.nordaza.wpmz.common.enums.WaypointTurnMode
 import cn.nordaza.wpmz.kml.Coordinate3D
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.FileInputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class WPMZManagerTest {
@@ -87,5 +90,18 @@ class WPMZManagerTest {
         assertEquals(listOf(60f, 20, 20), listOf(line.height, line.leftExtend, line.rightExtend))
         assertEquals(overlap.rates(), line.overlap.rates())
         assertWaylines(corridorBack, 60f, 7f)
+    }
+
+    /** A route file whose height mode is written "realTimeFollowSurface", as WPML spells it, reads back as real-time surface following. */
+    @Test
+    fun realTimeFollowSurfaceHeightModeReadsBack() {
+        val kml = """<kml xmlns="http://www.opengis.net/kml/2.2" xmlns:wpml="http://www.dji.com/wpmz/1.0.3"><Document><Folder>
+            <wpml:templateType>waypoint</wpml:templateType>
+            <wpml:waylineCoordinateSysParam><wpml:heightMode>realTimeFollowSurface</wpml:heightMode></wpml:waylineCoordinateSysParam>
+            </Folder></Document></kml>"""
+        val kmz = File(tmp.root, "follow.kmz")
+        ZipOutputStream(kmz.outputStream()).use { it.putNextEntry(ZipEntry("wpmz/template.kml")); it.write(kml.toByteArray()) }
+
+        assertEquals(HeightMode.RealTimeFollowSurface, read(kmz).kml.document.folder.waylineCoordinateSysParam?.heightMode)
     }
 }

@@ -35,4 +35,22 @@ class KMLParseUtilsTest {
 
         assertEquals(points, result.points.map { it.latitude to it.longitude })
     }
+
+    /** A KML path whose coordinates hold two lon,lat pairs a line over several indented lines reads as all its points, in order. */
+    @Test
+    fun lineStringWithSeveralPairsPerLineReadsEveryPoint() {
+        val kml = """<kml xmlns="http://www.opengis.net/kml/2.2"><Document><Placemark><LineString>
+            <coordinates>
+                113.9341,22.5431 113.9355,22.5440
+                113.9349,22.5452 113.9362,22.5460
+                113.9370,22.5448 113.9381,22.5437
+            </coordinates></LineString></Placemark></Document></kml>"""
+
+        val result = KMLParseUtils.readMissionFromKML(kml.byteInputStream())!!
+
+        assertEquals(
+            listOf(22.5431 to 113.9341, 22.5440 to 113.9355, 22.5452 to 113.9349, 22.5460 to 113.9362, 22.5448 to 113.9370, 22.5437 to 113.9381),
+            result.line.map { it.latitude to it.longitude }
+        )
+    }
 }

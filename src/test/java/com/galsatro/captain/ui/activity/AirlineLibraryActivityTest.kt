@@ -33,7 +33,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -176,6 +178,31 @@ class AirlineLibraryActivityTest {
         assertEquals(app.getString(R.string.app_airline_file_not_support), ShadowToast.getTextOfLatestToast())
         assertEquals(0, ShadowDialog.getShownDialogs().size)
         assertTrue(io { dao.getAll() }.isEmpty())
+    }
+
+    /** A second import under a taken name, answered with Replace, turns the listed route into the new one and leaves the first one's file as it was. */
+    @Test
+    fun importUnderTakenNameReplacesTheRoute() {
+        val area = listOf(LocationCoordinate2D(30.1, 120.1), LocationCoordinate2D(30.1, 120.2), LocationCoordinate2D(30.2, 120.15))
+        val kmz = File(picked, "Field.kmz")
+        Mapping2DModel().buildWPMZ(SurveyBean().apply { vertex.addAll(area); waypointList.addAll(area) }, kmz.path)
+        val library = Robolectric.buildActivity(AirlineLibraryActivity::class.java).setup().get()
+        library.pick("Field.kmz")
+        idleUntil("the survey route") { library.shownNames() == listOf("Field") }
+        val first = io { dao.getAll() }.single()
+        val firstBytes = File(first.kmzPath).readBytes().toList()
+
+        val waypoints = """<kml xmlns="http://www.opengis.net/kml/2.2" xmlns:wpml="http://www.dji.com/wpmz/1.0.3"><Document><Folder>
+            <wpml:templateType>waypoint</wpml:templateType></Folder></Document></kml>"""
+        ZipOutputStream(kmz.outputStream()).use { it.putNextEntry(ZipEntry("wpmz/template.kml")); it.write(waypoints.toByteArray()) }
+        library.pick("Field.kmz")
+        idleUntil("the name conflict dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil("the route replaced by the waypoint route") { io { dao.getAll() }.singleOrNull()?.missionType == 1 }
+
+        val replaced = io { dao.getAll() }.single()
+        assertEquals(kmz.readBytes().toList(), File(replaced.kmzPath).readBytes().toList())
+        assertEquals(firstBytes, File(first.kmzPath).readBytes().toList())
     }
 
     companion object {

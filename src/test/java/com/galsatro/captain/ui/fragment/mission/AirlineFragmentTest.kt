@@ -18,6 +18,7 @@ import com.galsatro.captain.ui.activity.FlightActivity
 import com.galsatro.captain.ui.fragment.mission.setting.AirlineHomeFragment
 import com.galsatro.captain.ui.fragment.mission.setting.AirlineSettingFragment
 import com.galsatro.captain.ui.fragment.mission.setting.WaypointSettingFragment
+import com.galsatro.captain.ui.map.MapBoxControl
 import com.galsatro.captain.ui.widget.HEQMap
 import dji.v5.ux.mapkit.core.maps.DJIMap
 import dji.v5.ux.mapkit.core.models.DJILatLng
@@ -167,6 +168,36 @@ class AirlineFragmentTest {
         var rows = 0
         thread { rows = AppDatabase.getDatabase().airlineDao().getAll().size }.join()
         assertEquals(1, rows)
+    }
+
+    /** After four map taps and deleting the second waypoint, tapping the last distance label adds a waypoint between the last two. */
+    @Test
+    fun lastDistanceLabelAfterDeleteInsertsBetweenLastTwo() {
+        val flight = Robolectric.buildActivity(
+            FlightActivity::class.java,
+            Intent(app, FlightActivity::class.java).putExtra("Airline", true)
+                .putExtra("WaypointEditType", WaypointMissionEditType.MAP_EDIT.ordinal)
+        ).setup()
+        val airline = airlineFragment(flight.get())
+        waitFor("a new route in editing mode") {
+            airline.viewModel.airlineMode.value == 1 && airline.viewModel.airlineNameTemp.isNotEmpty()
+        }
+        val map = flight.get().findViewById<HEQMap>(R.id.map_view).djiMap.map!!
+        val four = points + DJILatLng(30.0, 120.001)
+        four.forEach { map.performMapClick(it); settle(100) }
+        map.performMarkerClick(map.markers.first { it.tag == 1 })
+        airline.binding.topMenu.getChildAt(2).performClick() // the top menu's delete-waypoint button
+        settle(300)
+
+        val label = map.markers.filter { it.tag is MapBoxControl.CenterTag }.maxBy { (it.tag as MapBoxControl.CenterTag).id }
+        val tapped = label.position
+        map.performMarkerClick(label)
+        settle(300)
+
+        assertEquals(
+            listOf(four[0], four[2], tapped, four[3]).map { it.latitude to it.longitude },
+            airline.viewModel.waypointEdits.map { it.coordinate.latitude to it.coordinate.longitude }
+        )
     }
 
     private fun airlineFragment(activity: FlightActivity) =
