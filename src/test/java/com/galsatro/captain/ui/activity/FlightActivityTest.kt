@@ -28,7 +28,11 @@ import com.galsatro.captain.ui.fragment.SafeSettingFragment
 import com.galsatro.captain.ui.fragment.ServerSettingFragment
 import com.galsatro.captain.ui.widget.HEQLineChart
 import com.galsatro.captain.ui.widget.setting.ch4.WarnThresholdCell
+import dji.sdk.keyvalue.key.FlightControllerKey
+import dji.v5.et.create
+import dji.v5.manager.KeyManager
 import dji.v5.ux.core.base.EditorCell
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -181,12 +185,58 @@ class FlightActivityTest {
         assertTrue(alarmPlayer().isPlaying)
     }
 
+    /** With an aircraft connected, the battery tab opens without an error and shows no thresholds until the aircraft gives them. */
+    @Test
+    fun batteryTabWithAircraftConnectedOpensWithoutErrorAndShowsNoThresholds() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            val activity = open()
+            connectFlightController()
+            openSettings(activity)
+            activity.findViewById<View>(R.id.battery_tab).performClick()
+            waitFor { unhandled.firstOrNull() }
+            assertEquals(emptyList<Throwable>(), unhandled)
+            assertEquals("--%", activity.findViewById<TextView>(R.id.serious_battery).text.toString())
+            assertEquals("--%", activity.findViewById<TextView>(R.id.low_battery).text.toString())
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
+    /** With an aircraft connected, the safety tab shows the height limit the user set, not the aircraft's highest allowed. */
+    @Test
+    fun safeTabShowsTheSetHeightLimit() {
+        val heightLimit = FlightControllerKey.KeyHeightLimit.create()
+        val upperBound = FlightControllerKey.KeyLimitMaxFlightHeightInMeter.create()
+        try {
+            val activity = open()
+            connectFlightController()
+            KeyManager.getInstance().report(heightLimit, 120)
+            KeyManager.getInstance().report(upperBound, 500)
+            openSettings(activity)
+            activity.findViewById<View>(R.id.safe_tab).performClick()
+            val field = activity.findViewById<EditText>(R.id.input_limit_height)
+            assertEquals("120", waitFor { field.text.toString().takeIf { it.isNotEmpty() && it != "0" } })
+        } finally {
+            KeyManager.getInstance().report(heightLimit, null)
+            KeyManager.getInstance().report(upperBound, null)
+        }
+    }
+
     private fun open(): FlightActivity {
         val controller = Robolectric.buildActivity(FlightActivity::class.java).setup()
         opened += controller
         idle()
         return controller.get()
     }
+
+    /**
+     * Only the aircraft's flight controller connects. Aircraft.connect() would also register the
+     * components and this test's payload front, which setUp's fresh front leaves behind, still
+     * answering a later test's payload.
+     */
+    private fun connectFlightController() = KeyManager.getInstance().report(FlightControllerKey.KeyConnection.create(), true)
 
     private fun openSettings(activity: FlightActivity) {
         activity.findViewById<View>(R.id.setting).performClick()

@@ -9,11 +9,13 @@ import com.galsatro.captain.ui.map.SurveyUtil
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import dji.v5.ux.mapkit.core.models.DJILatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.FileInputStream
 
@@ -80,5 +82,24 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
         idle(300)
         assertEquals(10, route().size)
         assertEquals(100f, fragment.viewModel.corridorBean.width)
+    }
+
+    /** Dismissing the quit prompt shown on back and then saving as usual keeps the planning screen open. */
+    @Test
+    fun savingAfterDismissingTheQuitPromptKeepsTheScreenOpen() {
+        openCorridor()
+        map.performMapClick(DJILatLng(22.5, 113.9))
+        map.performMapClick(DJILatLng(22.5, 113.905))
+        idle(300)
+        flight.get().onBackPressed()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(prompt.isShowing)
+        prompt.cancel()
+        idle(300)
+
+        tapSave { fragment.viewModel.airlineMode.value == 2 }
+        assertEquals(app.getString(R.string.app_airline_save_ok), ShadowToast.getTextOfLatestToast())
+        idle(1500)
+        assertFalse("the flight screen is closing", flight.get().isFinishing)
     }
 }
