@@ -58,29 +58,7 @@ class PhotoPreviewFragment:BaseVmDbFragment<AlbumViewModel,AppFragmentPhotoPrevi
 
                 binding.title.text = viewModel.allPhoto[position].file.fileName
 
-                val file = viewModel.allPhoto[currentItem]
-
-                // Local files get no download button.
-                binding.btnDownload.visibility = if(file.isLocalFile) View.GONE else View.VISIBLE
-
-                if(file.hadDownload){
-                    Glide.with(this@PhotoPreviewFragment).load(R.mipmap.app_download_local).into(binding.btnDownload)
-                }else{
-                    Glide.with(this@PhotoPreviewFragment).load(R.mipmap.app_ic_download_enable).into(binding.btnDownload)
-                }
-
-                // Position 0 is tested first, so with a single photo only the left arrow turns
-                // gray.
-                if(position == 0){
-                    binding.btnLeft.setImageResource(R.mipmap.arrow_left_gray_big)
-                    binding.btnRight.setImageResource(R.mipmap.arrow_right_green_big)
-                }else if(position == viewModel.allPhoto.size - 1){
-                    binding.btnLeft.setImageResource(R.mipmap.arrow_left_green_big)
-                    binding.btnRight.setImageResource(R.mipmap.arrow_right_gray_big)
-                }else{
-                    binding.btnLeft.setImageResource(R.mipmap.arrow_left_green_big)
-                    binding.btnRight.setImageResource(R.mipmap.arrow_right_green_big)
-                }
+                updatePageButtons(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -105,25 +83,17 @@ class PhotoPreviewFragment:BaseVmDbFragment<AlbumViewModel,AppFragmentPhotoPrevi
         // onPageSelected is not dispatched when the pager already sits on this page
         currentItem = position
 
-        val file = viewModel.allPhoto[currentItem]
-
-        binding.btnDownload.visibility = if(file.isLocalFile) View.GONE else View.VISIBLE
-
-        if(file.hadDownload){
-            Glide.with(this).load(R.mipmap.app_download_local).into(binding.btnDownload)
-        }else{
-            Glide.with(this).load(R.mipmap.app_ic_download_enable).into(binding.btnDownload)
-        }
-
         updatePageButtons(position)
     }
 
     /**
-     * Sets the download button and arrow images for the photo at position, matching onPageSelected.
+     * Sets the download button and arrow images for the photo at position, when the pager selects
+     * a page and when the photo is set or deleted without the pager dispatching onPageSelected.
      */
     private fun updatePageButtons(position: Int){
         val file = viewModel.allPhoto[position]
 
+        // Local files get no download button.
         binding.btnDownload.visibility = if(file.isLocalFile) View.GONE else View.VISIBLE
 
         if(file.hadDownload){
@@ -132,6 +102,7 @@ class PhotoPreviewFragment:BaseVmDbFragment<AlbumViewModel,AppFragmentPhotoPrevi
             Glide.with(this).load(R.mipmap.app_ic_download_enable).into(binding.btnDownload)
         }
 
+        // Position 0 is tested first, so with a single photo only the left arrow turns gray.
         if(position == 0){
             binding.btnLeft.setImageResource(R.mipmap.arrow_left_gray_big)
             binding.btnRight.setImageResource(R.mipmap.arrow_right_green_big)
