@@ -82,6 +82,22 @@ class CH4MediaRecordSettingWidget @JvmOverloads constructor(context: Context, at
             }
     }
 
+    /**
+     * A refused or failed mode change selects the last confirmed mode again, shows the length
+     * selector only for it in manual mode on a non-G3 payload, and says the change failed.
+     */
+    private fun restorePreviousMode() {
+        binding.swMode.selectItem(swPreviousMode)
+        if (swPreviousMode != 0 || isCH4G3) {
+            binding.swLength.visibility = GONE
+            binding.lengthTitle.visibility = GONE
+        } else {
+            binding.swLength.visibility = VISIBLE
+            binding.lengthTitle.visibility = VISIBLE
+        }
+        ToastUtils.showShort(context.getString(R.string.app_modify_failed))
+    }
+
     private fun initModeGroup() {
         val tabNames = arrayListOf(
             context.getString(R.string.app_manual),
@@ -142,28 +158,9 @@ class CH4MediaRecordSettingWidget @JvmOverloads constructor(context: Context, at
 
 
                             } else {
-                                binding.swMode.selectItem(swPreviousMode)
-                                if (swPreviousMode != 0 || isCH4G3) {
-                                    binding.swLength.visibility = GONE
-                                    binding.lengthTitle.visibility = GONE
-                                } else {
-                                    binding.swLength.visibility = VISIBLE
-                                    binding.lengthTitle.visibility = VISIBLE
-                                }
-                                val text = context.getString(R.string.app_modify_failed)
-                                ToastUtils.showShort(text)
+                                restorePreviousMode()
                             }
-                        }, {
-                            binding.swMode.selectItem(swPreviousMode)
-                            if (swPreviousMode != 0 || isCH4G3) {
-                                binding.swLength.visibility = GONE
-                                binding.lengthTitle.visibility = GONE
-                            } else {
-                                binding.swLength.visibility = VISIBLE
-                                binding.lengthTitle.visibility = VISIBLE
-                            }
-                            ToastUtils.showShort(context.getString(R.string.app_modify_failed))
-                        })
+                        }, { restorePreviousMode() })
             }
 
         })
