@@ -90,6 +90,18 @@ class AnalyzeActivityTest {
         ExternalStorageDocuments.register()
     }
 
+    /** Sets the grouping radius in the radius popup and waits for the report it regroups into. */
+    private fun groupWithin(activity: AnalyzeActivity, meters: String) {
+        activity.findViewById<View>(R.id.ll_radius).performClick()
+        shadowOf(app).latestPopupWindow.contentView.apply {
+            findViewById<EditText>(R.id.group_distance).setText(meters)
+            findViewById<View>(R.id.setting).performClick()
+        }
+        val before = activity.viewModel.reportData.value
+        idle(5000) { activity.viewModel.reportData.value !== before }
+        idle(300)
+    }
+
     /** Home screen, import report, SD card; then the folder chosen in the system folder picker. */
     private fun analyse(folder: File): AnalyzeActivity {
         val activity = Robolectric.buildActivity(AnalyzeActivity::class.java, fromHome(R.id.ll_sd_card)).setup().get()
@@ -127,14 +139,7 @@ class AnalyzeActivityTest {
         assertEquals(12, map.polylines.single().points.size)
         assertEquals("Items:1", activity.findViewById<TextView>(R.id.item_count).text.toString())
 
-        activity.findViewById<View>(R.id.ll_radius).performClick()
-        shadowOf(app).latestPopupWindow.contentView.apply {
-            findViewById<EditText>(R.id.group_distance).setText("5")
-            findViewById<View>(R.id.setting).performClick()
-        }
-        val at50 = activity.viewModel.reportData.value
-        idle(5000) { activity.viewModel.reportData.value !== at50 }
-        idle(300)
+        groupWithin(activity, "5")
         assertEquals("5m", activity.findViewById<TextView>(R.id.group_distance).text.toString())
         assertEquals(listOf("450@11", "610@3"), leaks(activity))
         assertEquals(2, map.markers.size)
@@ -156,14 +161,7 @@ class AnalyzeActivityTest {
         val dir = writeSurvey(survey)
         File(dir, "methane_20240501_100000.csv").apply { writeText(readText().replace("${time(0)},0,", "${time(0)},700,")) }
         val activity = analyse(dir)
-        activity.findViewById<View>(R.id.ll_radius).performClick()
-        shadowOf(app).latestPopupWindow.contentView.apply {
-            findViewById<EditText>(R.id.group_distance).setText("100")
-            findViewById<View>(R.id.setting).performClick()
-        }
-        val at50 = activity.viewModel.reportData.value
-        idle(5000) { activity.viewModel.reportData.value !== at50 }
-        idle(300)
+        groupWithin(activity, "100")
         assertEquals(listOf("880@11", "700@0"), leaks(activity))
     }
 

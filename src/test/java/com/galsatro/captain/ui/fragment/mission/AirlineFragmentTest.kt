@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -68,15 +69,8 @@ class AirlineFragmentTest {
 
     @Test
     fun plansSavesFliesAndReopensWaypointRoute() {
-        val flight = Robolectric.buildActivity(
-            FlightActivity::class.java,
-            Intent(app, FlightActivity::class.java).putExtra("Airline", true)
-                .putExtra("WaypointEditType", WaypointMissionEditType.MAP_EDIT.ordinal)
-        ).setup()
+        val flight = openNewRoute()
         val airline = airlineFragment(flight.get())
-        waitFor("a new route in editing mode") {
-            airline.viewModel.airlineMode.value == 1 && airline.viewModel.airlineNameTemp.isNotEmpty()
-        }
 
         // saving before any waypoint is placed is refused
         airline.binding.airlineModeSwitch.performClick()
@@ -173,15 +167,8 @@ class AirlineFragmentTest {
     /** After four map taps and deleting the second waypoint, tapping the last distance label adds a waypoint between the last two. */
     @Test
     fun lastDistanceLabelAfterDeleteInsertsBetweenLastTwo() {
-        val flight = Robolectric.buildActivity(
-            FlightActivity::class.java,
-            Intent(app, FlightActivity::class.java).putExtra("Airline", true)
-                .putExtra("WaypointEditType", WaypointMissionEditType.MAP_EDIT.ordinal)
-        ).setup()
+        val flight = openNewRoute()
         val airline = airlineFragment(flight.get())
-        waitFor("a new route in editing mode") {
-            airline.viewModel.airlineMode.value == 1 && airline.viewModel.airlineNameTemp.isNotEmpty()
-        }
         val map = flight.get().findViewById<HEQMap>(R.id.map_view).djiMap.map!!
         val four = points + DJILatLng(30.0, 120.001)
         four.forEach { map.performMapClick(it); settle(100) }
@@ -198,6 +185,20 @@ class AirlineFragmentTest {
             listOf(four[0], four[2], tapped, four[3]).map { it.latitude to it.longitude },
             airline.viewModel.waypointEdits.map { it.coordinate.latitude to it.coordinate.longitude }
         )
+    }
+
+    /** Opens the flight screen on a new waypoint route in map editing and waits for its editing mode. */
+    private fun openNewRoute(): ActivityController<FlightActivity> {
+        val flight = Robolectric.buildActivity(
+            FlightActivity::class.java,
+            Intent(app, FlightActivity::class.java).putExtra("Airline", true)
+                .putExtra("WaypointEditType", WaypointMissionEditType.MAP_EDIT.ordinal)
+        ).setup()
+        val airline = airlineFragment(flight.get())
+        waitFor("a new route in editing mode") {
+            airline.viewModel.airlineMode.value == 1 && airline.viewModel.airlineNameTemp.isNotEmpty()
+        }
+        return flight
     }
 
     private fun airlineFragment(activity: FlightActivity) =
