@@ -7,7 +7,10 @@ import cn.nordaza.wpmz.common.enums.FinishAction
 import cn.nordaza.wpmz.common.enums.HeightMode
 import cn.nordaza.wpmz.common.enums.TemplateType
 import cn.nordaza.wpmz.common.enums.WaypointTurnMode
+import cn.nordaza.wpmz.converter.CoordinatesConverter
+import cn.nordaza.wpmz.converter.KmlDocumentConverter
 import cn.nordaza.wpmz.kml.Coordinate3D
+import cn.nordaza.wpmz.kml.KmlDocument
 import cn.nordaza.wpmz.kml.Mapping2DFolder
 import cn.nordaza.wpmz.kml.MappingStripFolder
 import cn.nordaza.wpmz.kml.Overlap
@@ -15,6 +18,8 @@ import com.galsatro.captain.data.bean.CorridorBean
 import com.galsatro.captain.data.bean.SurveyBean
 import com.galsatro.captain.ui.models.Mapping2DModel
 import com.galsatro.captain.ui.models.MappingStripModel
+import com.thoughtworks.xstream.XStream
+import com.thoughtworks.xstream.converters.ConversionException
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,8 +27,10 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
+import java.io.ObjectOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -90,6 +97,9 @@ class WPMZManagerTest {
         assertEquals(listOf(60f, 20, 20), listOf(line.height, line.leftExtend, line.rightExtend))
         assertEquals(overlap.rates(), line.overlap.rates())
         assertWaylines(corridorBack, 60f, 7f)
+
+        // both documents, as read back, can be written with Java serialization
+        ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(surveyBack.kml); it.writeObject(corridorBack.kml) }
     }
 
     /** A route file whose height mode is written "realTimeFollowSurface", as WPML spells it, reads back as real-time surface following. */
@@ -103,5 +113,20 @@ class WPMZManagerTest {
         ZipOutputStream(kmz.outputStream()).use { it.putNextEntry(ZipEntry("wpmz/template.kml")); it.write(kml.toByteArray()) }
 
         assertEquals(HeightMode.RealTimeFollowSurface, read(kmz).kml.document.folder.waylineCoordinateSysParam?.heightMode)
+    }
+
+    /** A document written by its XStream converter reads back as a document holding the folder's values. */
+    @Test
+    fun kmlDocumentConverterReadsBackADocument() {
+        val xStream = XStream().apply { registerConverter(KmlDocumentConverter()); allowTypesByWildcard(arrayOf("cn.nordaza.wpmz.**")) }
+        val xml = xStream.toXML(KmlDocument().apply { folder.autoFlightSpeed = 12f })
+
+        assertEquals(12f, (xStream.fromXML(xml) as KmlDocument).folder.autoFlightSpeed)
+    }
+
+    /** Coordinates text without a latitude is refused rather than read as a point at latitude 0. */
+    @Test(expected = ConversionException::class)
+    fun coordinatesWithoutLatitudeAreRefused() {
+        CoordinatesConverter().fromString("120.1")
     }
 }

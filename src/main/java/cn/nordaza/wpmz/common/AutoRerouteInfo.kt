@@ -1,11 +1,12 @@
 package cn.nordaza.wpmz.common
 
 import com.thoughtworks.xstream.annotations.XStreamAlias
+import java.io.Serializable
 
 /**
  * Both rerouting flags default to false, so rerouting stays off unless enabled.
  */
-class AutoRerouteInfo {
+class AutoRerouteInfo : Serializable {
     // 任务航线是否自动重规划
     @XStreamAlias("wpml:missionAutoRerouteMode")
     var missionAutoRerouteMode: Boolean = false

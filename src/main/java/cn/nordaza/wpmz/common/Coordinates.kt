@@ -1,10 +1,12 @@
 package cn.nordaza.wpmz.common
 
+import java.io.Serializable
+
 /**
  * A WGS84 point without height, written as "longitude,latitude" by CoordinatesSerializer and
  * CoordinatesConverter.
  */
-class Coordinates {
+class Coordinates : Serializable {
     // 经度
     var longitude: Double = 0.0
 

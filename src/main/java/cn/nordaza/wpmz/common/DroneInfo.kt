@@ -3,12 +3,13 @@ package cn.nordaza.wpmz.common
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
  * 飞行器机型信息。Both values default to 0 and are always written.
  */
-class DroneInfo {
+class DroneInfo : Serializable {
     // 飞行器机型主类型
     @JacksonXmlProperty(localName = "wpml:droneEnumValue")
     @XStreamAlias(value = "wpml:droneEnumValue")

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -23,7 +24,7 @@ import javax.xml.bind.annotation.XmlElement
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @XStreamAlias("wpml:missionConfig")
-class MissionConfig {
+class MissionConfig : Serializable {
     // 航线自动重规划信息
     @XStreamAlias("wpml:autoRerouteInfo")
     @XmlElement(name = "autoRerouteInfo", namespace = "http://www.dji.com/wpmz/1.0.3")

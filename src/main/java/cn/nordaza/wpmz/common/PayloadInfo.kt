@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -11,7 +12,7 @@ import javax.xml.bind.annotation.XmlElement
  * payloadSubEnumValue cannot be null, so they are always written, as 0 if never set.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-class PayloadInfo {
+class PayloadInfo : Serializable {
   /**
    * Each field is named three times. Jackson and XStream treat the "wpml:" prefix as part of the
    * name, while JAXB uses the namespace URI instead, so a rename must change all three.

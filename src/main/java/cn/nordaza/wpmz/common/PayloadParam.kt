@@ -17,6 +17,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -24,7 +25,7 @@ import javax.xml.bind.annotation.XmlElement
  *
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-class PayloadParam {
+class PayloadParam : Serializable {
   /**
    * <h2>是否开启镜头畸变矫正</h2>
    * 0：关闭

@@ -5,12 +5,13 @@ import cn.nordaza.wpmz.serializers.CoordinatesSerializer
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
+import java.io.Serializable
 
 /**
  * The text form of coordinates is set by this serializer pair, so CoordinatesSerializer and
  * CoordinatesDeSerializer must stay in step.
  */
-class Point {
+class Point : Serializable {
   /**
    * <h2>航点坐标</h2>
    * ```

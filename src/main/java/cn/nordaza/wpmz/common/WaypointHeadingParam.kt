@@ -10,13 +10,14 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
  * 航向型动作
  *
  */
-class WaypointHeadingParam {
+class WaypointHeadingParam : Serializable {
   /**
    * <h2>含义</h2>
    * 执行到达航点动作时的固定目标航向角参数，用来指定飞行器机头方向，取值范围[-180, 180]，单位：度。

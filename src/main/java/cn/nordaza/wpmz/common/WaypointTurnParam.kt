@@ -5,13 +5,14 @@ import cn.nordaza.wpmz.common.enums.WaypointTurnMode
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
  * 转弯参数
  *
  */
-class WaypointTurnParam {
+class WaypointTurnParam : Serializable {
   /**
    * <h2>转弯模式</h2>
    * • toPointAndStopWithDiscontinuityCurvature：到达航线点后直接开始旋转

@@ -2,6 +2,7 @@ package cn.nordaza.wpmz.converter
 
 import cn.nordaza.wpmz.common.Coordinates
 
+import com.thoughtworks.xstream.converters.ConversionException
 import com.thoughtworks.xstream.converters.basic.AbstractSingleValueConverter
 
 class CoordinatesConverter : AbstractSingleValueConverter() {
@@ -10,8 +11,8 @@ class CoordinatesConverter : AbstractSingleValueConverter() {
     }
 
     /**
-     * Expects "longitude,latitude"; extra fields are ignored. A missing or bad latitude is caught,
-     * leaving any parsed longitude set.
+     * Expects "longitude,latitude"; extra fields are ignored. A missing or bad value throws a
+     * ConversionException.
      */
     override fun fromString(str: String?): Any {
         val coordinates = Coordinates()
@@ -22,6 +23,7 @@ class CoordinatesConverter : AbstractSingleValueConverter() {
             coordinates.latitude = strs[1].toDouble()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw ConversionException("Invalid coordinates", e)
         }
         return coordinates
     }

@@ -3,7 +3,6 @@ package cn.nordaza.wpmz.converter
 import android.util.Log
 import cn.nordaza.wpmz.kml.KmlBaseFolder
 import cn.nordaza.wpmz.kml.KmlDocument
-import cn.nordaza.wpmz.kml.Mapping2DFolder
 import com.thoughtworks.xstream.converters.Converter
 import com.thoughtworks.xstream.converters.MarshallingContext
 import com.thoughtworks.xstream.converters.UnmarshallingContext
@@ -39,13 +38,16 @@ class KmlDocumentConverter : Converter {
         context: UnmarshallingContext?
     ): Any {
         if (reader == null){
-            return KmlBaseFolder()
+            return KmlDocument()
         }
 
         reader.moveDown()
         Log.e("TAG", "unmarshal: ${reader.value}", )
         reader.moveUp()
 
-        return Mapping2DFolder()
+        // The rest of the node is the folder content that marshal writes after templateType.
+        val document = KmlDocument()
+        context?.let { document.folder = it.convertAnother(document, KmlBaseFolder::class.java) as KmlBaseFolder }
+        return document
     }
 }

@@ -12,6 +12,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -35,7 +36,7 @@ import javax.xml.bind.annotation.XmlElement
  */
 @JsonPropertyOrder("templateType")
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
-open class KmlBaseFolder {
+open class KmlBaseFolder : Serializable {
     /**
      * Jackson gets the wpml prefix inside the name itself, while JAXB gets the namespace instead;
      * the two must be kept in step.

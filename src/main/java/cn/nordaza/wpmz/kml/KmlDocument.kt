@@ -4,9 +4,10 @@ import cn.nordaza.wpmz.common.MissionConfig
 
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
-class KmlDocument {
+class KmlDocument : Serializable {
     @JacksonXmlProperty(localName = "wpml:createTime")
     @XmlElement(namespace = "http://www.dji.com/wpmz/1.0.3", name = "createTime")
     var createTime: Long = System.currentTimeMillis()

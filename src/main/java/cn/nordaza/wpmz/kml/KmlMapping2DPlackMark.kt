@@ -10,13 +10,14 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
  * Null fields, here mappingHeadingParam and smartObliqueEnable, are left out of the output.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-class KmlMapping2DPlackMark {
+class KmlMapping2DPlackMark : Serializable {
     /**
      * Uses the custom BooleanToNumberSerializer and NumberToBooleanDeserializer pair, so the
      * written form need not be true or false.

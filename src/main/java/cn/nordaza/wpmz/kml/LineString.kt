@@ -9,9 +9,10 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
 
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
-class LineString {
+class LineString : Serializable {
 
     @JacksonXmlProperty(localName = "coordinates")
     @JsonSerialize(using = Coordinates3DSerializer::class)

@@ -6,13 +6,14 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
  * The coordinate list is serialized through the private field, which Coordinates3DSerializer
  * writes as one coordinates element and Coordinates3DDeSerializer reads back.
  */
-public class LinearRing {
+public class LinearRing : Serializable {
 
     /**
      * 经纬度高度坐标数据。

@@ -12,7 +12,7 @@ public class Mapping2DFolder : KmlBaseFolder() {
 
     @JacksonXmlProperty(localName = "Placemark")
     @JsonDeserialize(contentAs = KmlMapping2DPlackMark::class)
-    @XmlElement(name = "Placemark")
+    @XmlElement(name = "Placemark", namespace = "")
     var placeMarks: ArrayList<KmlMapping2DPlackMark> = ArrayList()
 
     /**

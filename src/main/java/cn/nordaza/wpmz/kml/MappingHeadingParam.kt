@@ -3,6 +3,7 @@ package cn.nordaza.wpmz.kml
 import cn.nordaza.wpmz.common.enums.WaypointHeadingMode
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -10,7 +11,7 @@ import javax.xml.bind.annotation.XmlElement
  * the mode as FollowWayline unless they are changed.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class MappingHeadingParam {
+public class MappingHeadingParam : Serializable {
     /**
      * 航片朝向角
      */

@@ -12,7 +12,7 @@ public class MappingStripFolder : KmlBaseFolder() {
 
     @JacksonXmlProperty(localName = "Placemark")
     @JsonDeserialize(contentAs = KmlMappingStripPlackMark::class)
-    @XmlElement(name = "Placemark")
+    @XmlElement(name = "Placemark", namespace = "")
     var placeMarks: ArrayList<KmlMappingStripPlackMark> = ArrayList()
 
     /**

@@ -3,6 +3,7 @@ package cn.nordaza.wpmz.kml
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -10,7 +11,7 @@ import javax.xml.bind.annotation.XmlElement
  * left out until they are given a value.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class Overlap() {
+public class Overlap() : Serializable {
 
     /**
      * Only prints its argument. No field is set from it, so every rate keeps its default.

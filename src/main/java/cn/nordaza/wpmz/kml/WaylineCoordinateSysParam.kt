@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.thoughtworks.xstream.annotations.XStreamAlias
+import java.io.Serializable
 import javax.xml.bind.annotation.XmlElement
 
 /**
@@ -23,7 +24,7 @@ import javax.xml.bind.annotation.XmlElement
  * JAXB uses the namespace URI instead. Keep the two forms in step when renaming a field.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class WaylineCoordinateSysParam {
+public class WaylineCoordinateSysParam : Serializable {
 
     /**
      * 坐标系类型。
