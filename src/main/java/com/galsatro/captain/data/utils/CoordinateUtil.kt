@@ -376,8 +376,8 @@ object CoordinateUtil {
 
           // 获取该投影带的中央经线
           val centralMeridian = gaussLongToDegreen(x, y, 6)
-          //去掉横坐标加常数 500000
-          val y2 = y - 500000
+          // Drops the zone number in front of y and the false easting of 500000
+          val y2 = y % 1000000 - 500000
 
           // 迭代求底点纬度
           var fai1 = x / 6367449.145766291
@@ -425,13 +425,14 @@ object CoordinateUtil {
      /**
       * 根据高斯坐标 y 推算中央经线(弧度)
       * @param x 高斯投影 x 坐标
-      * @param y 高斯投影 y 坐标
-      * @param zone 投影带号
+      * @param y 高斯投影 y 坐标; the part from one million metres up is the zone number
+      * @param zone zone width in degrees, 6 or 3
       */
      fun gaussLongToDegreen(x: Double, y: Double, zone: Int): Double {
-          // The result depends only on y. Example: y = 118 gives round(39.33) = 39, so 117°, which
-          // is ≈ 2.042 rad (π taken as 3.1415926).
-          return Math.round(y / 3).toDouble() * 3 / 180.0 * 3.1415926
+          // The result depends only on y. Example: y = 20602000 is in 6° zone 20, so 117°, which
+          // is ≈ 2.042 rad (π taken as 3.1415926). A y without its zone number gives zone 0.
+          val number = Math.floor(y / 1000000)
+          return (if (zone == 6) number * 6 - 3 else number * 3) / 180.0 * 3.1415926
      }
 
      /**

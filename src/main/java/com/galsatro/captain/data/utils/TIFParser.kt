@@ -64,6 +64,9 @@ class TIFParser {
                 pixelWidth = it[1]
                 pixelHeight = it[5]
             }
+            // Raster size, which bounds the pixels read when an elevation is looked up
+            xSize = dataSet?.rasterXSize ?: 0
+            ySize = dataSet?.rasterYSize ?: 0
 
             band = dataSet?.GetRasterBand(1)
             val noValueArray = arrayOfNulls<Double>(1)
@@ -111,8 +114,8 @@ class TIFParser {
         ySize = dataSet?.rasterYSize ?: 0
         val selectAreaList: MutableList<LocationCoordinate2D> = mutableListOf()
         // 自上而下逐行查找第一个有效像素
-        for (i in 0..ySize step 10) {
-            for (i1 in 0..xSize step 10) {
+        for (i in 0 until ySize step 10) {
+            for (i1 in 0 until xSize step 10) {
 
                 val tifData = FloatArray(1){ 0.0f }
                 band?.ReadRaster(i1, i, 1, 1, tifData)
@@ -203,7 +206,7 @@ class TIFParser {
     fun getElevationNearest(band: Band, location: LocationCoordinate2D): Float {
         val xPixel = ((location.longitude - xOrigin) / pixelWidth).toInt()
         val yPixel = ((location.latitude - yOrigin) / pixelHeight).toInt()
-        val elevationArray = FloatArray(4)
+        val elevationArray = FloatArray(16) { Float.NaN }
         band.ReadRaster(
             xPixel,
             yPixel,

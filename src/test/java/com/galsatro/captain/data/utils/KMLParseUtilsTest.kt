@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
 @RunWith(RobolectricTestRunner::class)
 class KMLParseUtilsTest {
@@ -52,5 +54,23 @@ class KMLParseUtilsTest {
             listOf(22.5431 to 113.9341, 22.5440 to 113.9355, 22.5452 to 113.9349, 22.5460 to 113.9362, 22.5448 to 113.9370, 22.5437 to 113.9381),
             result.line.map { it.latitude to it.longitude }
         )
+    }
+
+    /** A Gauss-Krüger point whose easting carries its 6° zone number (zone 20, central meridian 117°) prints "lat:lon" in that zone. */
+    @Test
+    fun gaussPointWithItsZoneNumberConvertsInThatZone() {
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out))
+        try {
+            CoordinateUtil.xyTowgs84(2544000.0, 20602000.0)
+        } finally {
+            System.setOut(console)
+        }
+
+        val (lat, lon) = out.toString().trim().split(":").map { it.toDouble() }
+        // whole arc-seconds are kept
+        assertEquals(22.99202, lat, 1e-3)
+        assertEquals(117.99481, lon, 1e-3)
     }
 }

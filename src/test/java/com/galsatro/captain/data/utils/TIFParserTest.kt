@@ -11,6 +11,7 @@ import mil.nga.tiff.Rasters
 import mil.nga.tiff.TIFFImage
 import mil.nga.tiff.TiffWriter
 import mil.nga.tiff.util.TiffConstants
+import org.gdal.gdal.gdal
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import kotlin.math.roundToInt
 
 /** A DEM GeoTIFF loaded as the mission screens load one, through TIFManager and TIFParser. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +32,11 @@ class TIFParserTest {
     private val step = 0.001
     private val noData = -32767.0
 
-    /** WGS84 grid from (113.0 E, 23.0 N) down and east; cell (x, y) holds 100 + 2x + y, (15, 15) no data. */
-    private fun writeDem(file: File) {
+    /** WGS84 grid from (113.0 E, 23.0 N) down and east; cell (x, y) holds 100 + 2x + y, or no data where noDataAt says. */
+    private fun writeDem(file: File, size: Int = this.size, noDataAt: (Int, Int) -> Boolean = { x, y -> x == 15 && y == 15 }) {
         val rasters = Rasters(size, size, 1, FieldType.FLOAT)
         for (y in 0 until size) for (x in 0 until size) {
-            rasters.setPixelSample(0, x, y, if (x == 15 && y == 15) noData.toFloat() else 100f + 2 * x + y)
+            rasters.setPixelSample(0, x, y, if (noDataAt(x, y)) noData.toFloat() else 100f + 2 * x + y)
         }
         val dir = FileDirectory().apply {
             setImageWidth(size)
@@ -82,5 +84,39 @@ class TIFParserTest {
         assertEquals(100f, manager.getElevation(LocationCoordinate2D(23.0, 113.0), 0f), 1e-3f)
         // next to the no-data cell there is no elevation
         assertTrue(manager.getElevation(LocationCoordinate2D(23.0 - 14.5 * step, 113.0 + 14.5 * step), 0f).isNaN())
+    }
+
+    /** A DEM framed by no data, with sides a multiple of the scan step: its valid area keeps to the cells holding data. */
+    @Test
+    fun validAreaOfADemFramedByNoDataKeepsToItsData() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "framed.tif")
+        writeDem(file, 30) { x, y -> x !in 5..24 || y !in 5..24 }
+        val parser = TIFParser().apply { parse(file.path) }
+
+        // as (row, column) of the raster
+        val cells = parser.getTIFValidArea()!!.map {
+            ((23.0 - it.latitude) / step).roundToInt() to ((it.longitude - 113.0) / step).roundToInt()
+        }
+        assertEquals(listOf(10 to 10, 20 to 10, 20 to 20, 10 to 20), cells)
+    }
+
+    /** Terrain following reads the elevation straight after parsing, with no area asked for first. */
+    @Test
+    fun targetAltitudeRightAfterParsingIsTheDemElevation() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "dem.tif").also { writeDem(it) }
+        val parser = TIFParser().apply { parse(file.path) }
+
+        assertEquals(109.5f, parser.computeTargetAltitude(113.0 + 3.5 * step, 23.0 - 2.5 * step, 0.0), 1e-3f)
+    }
+
+    /** The nearest lookup gives the cell holding the point, and no value where its 4x4 window leaves the raster. */
+    @Test
+    fun nearestElevationIsTheCellHoldingThePoint() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "dem.tif").also { writeDem(it) }
+        val parser = TIFParser().apply { parse(file.path) }
+        val band = gdal.Open(file.path).GetRasterBand(1)
+
+        assertEquals(108f, parser.getElevationNearest(band, LocationCoordinate2D(23.0 - 2.5 * step, 113.0 + 3.5 * step)), 0f)
+        assertTrue(parser.getElevationNearest(band, LocationCoordinate2D(23.0 - 2.5 * step, 113.0 + 19.5 * step)).isNaN())
     }
 }
