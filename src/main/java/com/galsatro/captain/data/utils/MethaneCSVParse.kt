@@ -9,10 +9,11 @@ import java.io.InputStreamReader
 
 object MethaneCSVParse {
     @Throws(IOException::class)
-    fun open(uri: String) {
+    fun open(uri: String): List<MethaneEntity> {
         // 打开CSV文件
         val inputStream = FileInputStream(uri)
         val reader = BufferedReader(InputStreamReader(inputStream))
+        val list = mutableListOf<MethaneEntity>()
         var line: String? = reader.readLine()
         while (line != null) {
             try {
@@ -36,10 +37,14 @@ object MethaneCSVParse {
             if (attrs.size > 5) {
                 methaneEntity.fileName = attrs[5]
             }
+            list.add(methaneEntity)
             line = reader.readLine()
             } catch (e: EOFException) {
                 break
+            } catch (e: NumberFormatException) {
+                line = reader.readLine()
             }
         }
+        return list
     }
 }

@@ -16,6 +16,7 @@ import java.io.BufferedReader
 import java.io.EOFException
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
 class AnalyzeModel {
@@ -90,8 +91,8 @@ class AnalyzeModel {
                         trackFile = it
                     }
                 }
-                // Failure codes: -1 means the folder could not be opened, -2 means no methane file
-                // and -3 means no track file.
+                // Failure codes: -1 means the folder or a file in it could not be read, -2 means no
+                // methane file and -3 means no track file.
                 if (methaneFile == null) {
                     callback?.onFailed(-2)
                     return@Thread
@@ -111,6 +112,7 @@ class AnalyzeModel {
                 callback?.onProgress(100, 0)
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback?.onFailed(-1)
             }
             // This is reached on success, early return or exception alike.
             parseThread = null
@@ -225,6 +227,9 @@ class AnalyzeModel {
             } catch (e: NumberFormatException) {
                 line = reader.readLine()
                 e.printStackTrace()
+            } catch (e: ParseException) {
+                line = reader.readLine()
+                e.printStackTrace()
             } catch (e: IndexOutOfBoundsException) {
                 line = reader.readLine()
                 e.printStackTrace()
@@ -276,6 +281,8 @@ class AnalyzeModel {
             } catch (e: EOFException) {
                 break
             } catch (e: NumberFormatException) {
+                line = reader.readLine()
+            } catch (e: ParseException) {
                 line = reader.readLine()
             }
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.galsatro.captain.R
+import com.galsatro.captain.data.utils.MethaneCSVParse
 import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.ui.widget.HEQMap
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -163,6 +164,27 @@ class AnalyzeActivityTest {
         val activity = analyse(dir)
         groupWithin(activity, "100")
         assertEquals(listOf("880@11", "700@0"), leaks(activity))
+    }
+
+    /** A row whose time was cut short, in either file, is skipped; the rest of the survey loads. */
+    @Test
+    fun rowsWithBrokenTimeAreSkipped() {
+        val dir = writeSurvey(survey)
+        File(dir, "methane_20240501_100000.csv").appendText("2024-05-01_10:0,990,300,113.9,22.5,30.0,\n")
+        File(dir, "track_20240501_100000.txt").appendText("2024-05-01_10:0,113.9,22.5,30.0\n")
+        val activity = analyse(dir)
+        assertEquals(listOf("880@11", "610@5"), leaks(activity))
+        assertEquals(12, activity.findViewById<HEQMap>(R.id.map_view).djiMap.map!!.polylines.single().points.size)
+    }
+
+    /** The plain methane CSV reader returns the readings it reads, past a header row. */
+    @Test
+    fun methaneCsvReaderReturnsReadings() {
+        val csv = File(app.cacheDir, "methane.csv").apply {
+            writeText("time,methane_concentration,light_intensity,dest_longitude,dest_latitude,file_name\n" +
+                "${time(2)},520,302,${lon(2)},22.5,DJI_0002.JPG\n${time(3)},610,303,${lon(3)},22.5,\n")
+        }
+        assertEquals(listOf(520L, 610L), MethaneCSVParse.open(csv.path).map { it.concentration })
     }
 
     @Test
