@@ -1,9 +1,10 @@
 // Stand-in for DJI MSDK dji.v5.manager.KeyManager (5.18.0), with no aircraft connected: no key has a value, listeners are kept but never fed, sets and actions fail as not connected.
-// Its device side, report(), is what a connected aircraft would send; the app never calls it, tests play the aircraft with it.
+// Its device side is what a connected aircraft would send (report()) and the actions it was asked for (performed); the app never reads it, tests play the aircraft with it.
 package dji.v5.manager;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import dji.sdk.keyvalue.key.DJIKey;
 import dji.v5.common.callback.CommonCallbacks;
@@ -39,6 +41,9 @@ public class KeyManager {
             this.listener = listener;
         }
     }
+
+    /** The actions the app asked of the aircraft, in order, each key with its param (null if none); the aircraft's side, the app never reads it. */
+    public final List<Pair<DJIKey<?>, Object>> performed = new CopyOnWriteArrayList<>();
 
     /** The values the aircraft has reported, by key. */
     private final Map<DJIKey<?>, Object> values = new HashMap<>();
@@ -83,14 +88,15 @@ public class KeyManager {
     }
 
     public <R> void performAction(DJIKey.ActionKey<?, R> key, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
+        performAction(key, null, callback);
+    }
+
+    public <P, R> void performAction(DJIKey.ActionKey<P, R> key, P param, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
+        performed.add(new Pair<>(key, param));
         if (callback != null) {
             IDJIError error = notConnected();
             callbackHandler.post(() -> callback.onFailure(error));
         }
-    }
-
-    public <P, R> void performAction(DJIKey.ActionKey<P, R> key, P param, CommonCallbacks.CompletionCallbackWithParam<R> callback) {
-        performAction(key, callback);
     }
 
     public <R> void listen(DJIKey<R> key, Object holder, CommonCallbacks.KeyListener<R> listener) {

@@ -5,6 +5,7 @@ import dji.sdk.keyvalue.value.camera.CameraContinuousOpticalZoomParam;
 import dji.sdk.keyvalue.value.camera.CameraRecordingStatus;
 import dji.sdk.keyvalue.value.camera.CameraThermalPalette;
 import dji.sdk.keyvalue.value.camera.LaserMeasureInformation;
+import dji.sdk.keyvalue.value.camera.ThermalAreaMetersureTemperature;
 import dji.sdk.keyvalue.value.camera.ThermalDisplayMode;
 import dji.sdk.keyvalue.value.camera.ThermalGainMode;
 import dji.sdk.keyvalue.value.camera.ThermalGainModeTemperatureRange;
@@ -66,8 +67,14 @@ public class DJICameraKey {
     public static final DJIKeyInfo<DoubleRect> KeyThermalRegionMetersureArea =
             new DJIKeyInfo<DoubleRect>(ComponentType.CAMERA.value(), SubComponentType.IGNORE.value(), "ThermalRegionMetersureArea").canGet(true).canSet(true).canListen(true).canPerformAction(false).setIsEvent(false);
 
+    public static final DJIKeyInfo<ThermalAreaMetersureTemperature> KeyThermalRegionMetersureTemperature =
+            new DJIKeyInfo<ThermalAreaMetersureTemperature>(ComponentType.CAMERA.value(), SubComponentType.IGNORE.value(), "ThermalRegionMetersureTemperature").canGet(true).canSet(false).canListen(true).canPerformAction(false).setIsEvent(false);
+
     public static final DJIKeyInfo<DoublePoint2D> KeyThermalSpotMetersurePoint =
             new DJIKeyInfo<DoublePoint2D>(ComponentType.CAMERA.value(), SubComponentType.IGNORE.value(), "ThermalSpotMetersurePoint").canGet(true).canSet(true).canListen(true).canPerformAction(false).setIsEvent(false);
+
+    public static final DJIKeyInfo<Double> KeyThermalSpotMetersureTemperature =
+            new DJIKeyInfo<Double>(ComponentType.CAMERA.value(), SubComponentType.IGNORE.value(), "ThermalSpotMetersureTemperature").canGet(true).canSet(false).canListen(true).canPerformAction(false).setIsEvent(false);
 
     public static final DJIKeyInfo<ThermalTemperatureMeasureMode> KeyThermalTemperatureMeasureMode =
             new DJIKeyInfo<ThermalTemperatureMeasureMode>(ComponentType.CAMERA.value(), SubComponentType.IGNORE.value(), "ThermalTemperatureMeasureMode").canGet(true).canSet(true).canListen(true).canPerformAction(false).setIsEvent(false);

@@ -377,8 +377,8 @@ class HEQMap(context: Context, set: AttributeSet) :
         (djiMap.mapView as MapView).getMapAsync { map ->
             map.getStyle {
                 // These ids must match the ones used in addToHeat.
-                it.removeSource("heatMapSource")
                 it.removeLayer("heatMap")
+                it.removeSource("heatMapSource")
             }
         }
     }
@@ -396,8 +396,10 @@ class HEQMap(context: Context, set: AttributeSet) :
         featureList.add(jsonFeature)
         (djiMap.mapView as MapView).getMapAsync{ map ->
             map.getStyle{ style ->
-                style.removeSource("heatMapSource")
+                // The layer goes first: a source still used by a layer is not removed, and adding
+                // its id again would then throw.
                 style.removeLayer("heatMap")
+                style.removeSource("heatMapSource")
                 style.addSource(
                     GeoJsonSource(
                         "heatMapSource",

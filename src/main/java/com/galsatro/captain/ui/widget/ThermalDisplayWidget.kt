@@ -338,6 +338,16 @@ class ThermalDisplayWidget(context: Context, attributeSet: AttributeSet) :
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Both readings are listened to under this view as holder, so onDetachedFromWindow drops
+        // them in one call.
+        KeyManager.getInstance().listen(CameraKey.KeyThermalRegionMetersureTemperature.createCamera(
+            cameraIndex, CameraLensType.CAMERA_LENS_THERMAL), this, areaTemperatureListener)
+        KeyManager.getInstance().listen(CameraKey.KeyThermalSpotMetersureTemperature.createCamera(
+            cameraIndex, CameraLensType.CAMERA_LENS_THERMAL), this, pointTemperatureListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         KeyManager.getInstance().cancelListen(this)

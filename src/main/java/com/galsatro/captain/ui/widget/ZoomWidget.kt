@@ -195,10 +195,22 @@ class ZoomWidget(
 
     private fun initCH4G2(componentIndexType: ComponentIndexType) {
 
+        // A click zooms briefly, as in initCH4G3: the stop runs 100 ms after the start
         zoomInView.setOnClickListener {
+            handler.postDelayed({
+                KeyManager.getInstance().performAction(CameraKey.KeyCameraStopContinuousOpticalZoom.create(componentIndexType),
+                    object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
+                        override fun onSuccess(t: EmptyMsg?) {
+                        }
+
+                        override fun onFailure(error: IDJIError) {
+                        }
+                    })
+            }, 100)
+
             KeyManager.getInstance().performAction(CameraKey.KeyCameraStartContinuousOpticalZoom.create(componentIndexType),
                 CameraContinuousOpticalZoomParam(
-                    CameraZoomDirection.ZOOM_OUT,
+                    CameraZoomDirection.ZOOM_IN,
                     CameraZoomSpeed.NORMAL
                 ),
                 object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
@@ -211,9 +223,20 @@ class ZoomWidget(
         }
 
         zoomOutView.setOnClickListener {
+            handler.postDelayed({
+                KeyManager.getInstance().performAction(CameraKey.KeyCameraStopContinuousOpticalZoom.create(componentIndexType),
+                    object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
+                        override fun onSuccess(t: EmptyMsg?) {
+                        }
+
+                        override fun onFailure(error: IDJIError) {
+                        }
+                    })
+            }, 100)
+
             KeyManager.getInstance().performAction(CameraKey.KeyCameraStartContinuousOpticalZoom.create(componentIndexType),
                 CameraContinuousOpticalZoomParam(
-                    CameraZoomDirection.ZOOM_IN,
+                    CameraZoomDirection.ZOOM_OUT,
                     CameraZoomSpeed.NORMAL
                 ),
                 object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {

@@ -1,6 +1,8 @@
 package com.galsatro.captain.ui.activity
 
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
@@ -27,9 +29,16 @@ import com.galsatro.captain.ui.fragment.RTKSettingFragment
 import com.galsatro.captain.ui.fragment.SafeSettingFragment
 import com.galsatro.captain.ui.fragment.ServerSettingFragment
 import com.galsatro.captain.ui.widget.HEQLineChart
+import com.galsatro.captain.ui.widget.ThermalDisplayWidget
 import com.galsatro.captain.ui.widget.setting.ch4.WarnThresholdCell
+import dji.sdk.keyvalue.key.CameraKey
 import dji.sdk.keyvalue.key.FlightControllerKey
+import dji.sdk.keyvalue.key.PayloadKey
+import dji.sdk.keyvalue.value.camera.CameraContinuousOpticalZoomParam
+import dji.sdk.keyvalue.value.common.CameraLensType
+import dji.sdk.keyvalue.value.common.ComponentIndexType
 import dji.v5.et.create
+import dji.v5.et.createCamera
 import dji.v5.manager.KeyManager
 import dji.v5.ux.core.base.EditorCell
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -221,6 +230,49 @@ class FlightActivityTest {
         } finally {
             KeyManager.getInstance().report(heightLimit, null)
             KeyManager.getInstance().report(upperBound, null)
+        }
+    }
+
+    /** The thermal view shows the spot temperature the camera measures, not 0. */
+    @Test
+    fun thermalViewShowsTheMeasuredSpotTemperature() {
+        val thermal = open().findViewById<ThermalDisplayWidget>(R.id.thermal_display)
+        // the widget's camera index is never set, so it stays UNKNOWN
+        val spot = CameraKey.KeyThermalSpotMetersureTemperature.createCamera(ComponentIndexType.UNKNOWN, CameraLensType.CAMERA_LENS_THERMAL)
+        try {
+            KeyManager.getInstance().report(spot, 42.6)
+            idle()
+            val texts = mutableListOf<String>()
+            thermal.draw(object : Canvas() {
+                override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts += text }
+            })
+            assertEquals(listOf("42"), texts)
+        } finally {
+            KeyManager.getInstance().report(spot, null)
+        }
+    }
+
+    /** With CH4 firmware before continuous zoom, a click on each zoom button zooms that way and then stops. */
+    @Test
+    fun olderCH4ZoomButtonsZoomTheirWayAndStop() {
+        val version = PayloadKey.KeyPayloadFirmwareVersion.create(ComponentIndexType.LEFT_OR_MAIN)
+        try {
+            val activity = open()
+            KeyManager.getInstance().report(version, "03.06.00.10")
+            Aircraft.connectWithCH4()
+            waitFor { CH4Payload.getInstance().isConnected.takeIf { it } }
+            idle()
+            val performed = KeyManager.getInstance().performed
+            listOf(R.id.iv_zoom_in to "ZOOM_IN", R.id.iv_zoom_out to "ZOOM_OUT").forEach { (button, direction) ->
+                performed.clear()
+                activity.findViewById<View>(button).performClick()
+                idle()
+                assertEquals(listOf("CameraStartContinuousOpticalZoom $direction", "CameraStopContinuousOpticalZoom null"),
+                    performed.map { "${it.first.keyIdentifier} ${(it.second as? CameraContinuousOpticalZoomParam)?.direction}" }
+                        .filter { "Zoom" in it })
+            }
+        } finally {
+            KeyManager.getInstance().report(version, null)
         }
     }
 
