@@ -166,6 +166,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
         }
         viewModel.parseErrorCode.observe(this) {
             if (it < 0) {
+                dismissDialog()
                 ToastUtils.showLong(getString(R.string.app_csv_not_found))
             }
         }
@@ -400,8 +401,9 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                 if (chooseUri != null) {
                     val uri = viewModel.analyzeModel.fileMap[file] ?: return
                     // On API 29 and above the system thumbnail is loaded at the image view's size.
-                    // Older versions decode the full stream.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // Older versions, and a view not laid out yet (zero size, as after it was
+                    // hidden), decode the full stream.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && binding.image.width > 0 && binding.image.height > 0) {
                         val bitmap = contentResolver.loadThumbnail(
                             uri,
                             Size(binding.image.width, binding.image.height),
@@ -548,7 +550,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
         // size into a bitmap for the report.
         exportWordDispose =
             prepareMapOverView().observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     val bitmapL = binding.lineChart
                     val bitmap = Bitmap.createBitmap(
                         bitmapL.width, bitmapL.height, Bitmap.Config.ARGB_8888
@@ -558,6 +560,9 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                     chooseUri?.let { uri ->
                         viewModel.exportWord(uri, it, bitmap)
                     }
+                }) {
+                    // A failed export closes the progress dialog (-1).
+                    viewModel.exportProgress.postValue(-1)
                 }
     }
 
@@ -828,7 +833,7 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError {
             it.printStackTrace()
         }.doOnComplete {
-        }.subscribe {
+        }.subscribe({
             // Replaces the list with the collected items, which now carry their pointAtMapPath
             // snapshot uri.
             groupByDistanceReport.leakPointList.clear()
@@ -845,6 +850,10 @@ class AnalyzeActivity : BaseVmDbActivity<AnalyzeViewModel, ActivityAnalyzeBindin
                 }
             }
 
+        }) {
+            // A failed export closes the progress dialog (-1) and shows the hidden markers again.
+            viewModel.exportProgress.postValue(-1)
+            leakMarkerList.forEach { it.isVisible = true }
         }
     }
 }

@@ -489,12 +489,14 @@ class AnalyzeViewModel : BaseViewModel() {
             // Readings are grouped by distance from the group's first reading (tmpMethane).
             // Negative values are baseline readings and are skipped without closing a group. Each
             // later reading within `distance` meters adds its values to the group. A reading at
-            // least `distance` away, or the last element, closes the group, but its own
-            // concentration is not counted. With distance 50 and readings at 0, 20 and 60 m from
-            // the anchor, the first two form the group and the third only closes it.
-            methaneList.forEachIndexed { index, it ->
+            // least `distance` away, or the last element, closes the group. The last element
+            // within `distance` is counted in it; a reading at least `distance` away is not, and
+            // opens the next group if its concentration is positive. With distance 50 and
+            // readings at 0, 20 and 60 m from the anchor, the first two form the group and the
+            // third closes it, and starts the next group only if it is positive.
+            fun group(index: Int, it: MethaneEntity) {
                 if (it.concentration < 0)   // 基线
-                    return@forEachIndexed
+                    return
                 if (tmpMethane == null) {
                     tmpMethane = it
                     tmpItem.concentration = it.concentration.toInt()
@@ -518,18 +520,20 @@ class AnalyzeViewModel : BaseViewModel() {
                         tmpItem.index = report.leakPointList.size
                         report.leakPointList.add(tmpItem)
                     }
-                    return@forEachIndexed
+                    return
                 } else {
                     // 距离判断逻辑
                     val distanceC = CoordinateUtil.calculateLineDistance(
                         LocationCoordinate2D(tmpMethane!!.destLatitude, tmpMethane!!.destLongitude),
                         LocationCoordinate2D(it.destLatitude, it.destLongitude)
                     )
-                    // The closing reading supplies only a thumbnail. Its JPG replaces any
-                    // thumbnail already chosen whenever its concentration is positive. The next
-                    // reading then opens a new group.
+                    // The closing reading supplies a thumbnail. Its JPG replaces any thumbnail
+                    // already chosen whenever its concentration is positive. A positive reading
+                    // at least `distance` away then opens the next group; otherwise the next
+                    // reading does.
                     if (distanceC >= distance || index == methaneList.lastIndex) {
                         // 新点
+                        if (distanceC < distance) concentrations.add(it.concentration)
                         if (it.fileName.endsWith("JPG", true) && it.concentration > 0) {
                             val path = analyzeModel.fileMap[it.fileName]
                             if (path != null)
@@ -552,7 +556,8 @@ class AnalyzeViewModel : BaseViewModel() {
                         tmpItem = GroupByDistanceReportItem()
                         concentrations.clear()
                         lightIntensity.clear()
-                        return@forEachIndexed
+                        if (distanceC >= distance && it.concentration > 0) group(index, it)
+                        return
                     } else {
                         // 找到 同组中 高于 100 的浓度值点
                         if (tmpItem.thumbPath == null && it.fileName.endsWith("JPG", true)
@@ -568,6 +573,7 @@ class AnalyzeViewModel : BaseViewModel() {
 
                 }
             }
+            methaneList.forEachIndexed(::group)
             reportData.postValue(report)
         }
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.captain.R
 import com.galsatro.captain.data.utils.MethaneCSVParse
 import com.galsatro.captain.run.grantRequestedPermissions
@@ -15,6 +16,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,11 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import java.util.Locale
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -118,7 +123,8 @@ class AnalyzeActivityTest {
         return activity
     }
 
-    private fun export(activity: AnalyzeActivity, mode: Int, name: String): File {
+    /** Export, the given mode, then the export settings confirmed with an operator and an address. */
+    private fun startExport(activity: AnalyzeActivity, mode: Int) {
         activity.findViewById<View>(R.id.export).performClick()
         activity.findViewById<View>(mode).performClick()
         ShadowDialog.getLatestDialog().apply {
@@ -126,6 +132,10 @@ class AnalyzeActivityTest {
             findViewById<EditText>(R.id.address).setText("Station 7")
             findViewById<View>(R.id.tv_confirm).performClick()
         }
+    }
+
+    private fun export(activity: AnalyzeActivity, mode: Int, name: String): File {
+        startExport(activity, mode)
         assertTrue("export finished", idle(30000) { activity.viewModel.exportProgress.value == 100 })
         return File(survey, name).also { assertTrue("$it written", it.length() > 0) }
     }
@@ -140,10 +150,11 @@ class AnalyzeActivityTest {
         assertEquals(12, map.polylines.single().points.size)
         assertEquals("Items:1", activity.findViewById<TextView>(R.id.item_count).text.toString())
 
+        // Readings ten metres apart each open a group of their own at 5 m.
         groupWithin(activity, "5")
         assertEquals("5m", activity.findViewById<TextView>(R.id.group_distance).text.toString())
-        assertEquals(listOf("450@11", "610@3"), leaks(activity))
-        assertEquals(2, map.markers.size)
+        assertEquals(listOf("450@11", "880@8", "610@3", "520@2"), leaks(activity))
+        assertEquals(4, map.markers.size)
 
         activity.findViewById<View>(R.id.filter).performClick()
         shadowOf(app).latestPopupWindow.contentView.apply {
@@ -156,7 +167,10 @@ class AnalyzeActivityTest {
         assertEquals("Items:0", activity.findViewById<TextView>(R.id.item_count).text.toString())
     }
 
-    /** The oldest reading, alone beyond the radius from the others, shows as a leak point of its own. */
+    /**
+     * The oldest reading, alone beyond the radius from the others, shows as a leak point of its own;
+     * within the radius of its group it counts in that group.
+     */
     @Test
     fun loneOldestReadingIsItsOwnLeakPoint() {
         val dir = writeSurvey(survey)
@@ -164,6 +178,46 @@ class AnalyzeActivityTest {
         val activity = analyse(dir)
         groupWithin(activity, "100")
         assertEquals(listOf("880@11", "700@0"), leaks(activity))
+        groupWithin(activity, "60")
+        assertEquals(listOf("880@11", "700@4"), leaks(activity))
+    }
+
+    /** The first tap on a photo row after loading a folder, while the preview is still hidden, shows it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun photoRowShowsItsPictureOnFirstTap() {
+        val dir = writeSurvey(survey)
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", File(dir, "DJI_0011.JPG"))
+        File(dir, "methane_20240501_100000.csv").apply { writeText(readText().replace("${lon(11)},22.5,30.0,", "${lon(11)},22.5,30.0,DJI_0011.JPG")) }
+        val activity = analyse(dir)
+        val row = activity.viewModel.methaneData.value!!.indexOfFirst { it.fileName == "DJI_0011.JPG" }
+        activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        idle(300)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.image).visibility)
+    }
+
+    /**
+     * A survey of one track point and no leak has nothing to frame the overview map with: both
+     * exports then fail without an uncaught error.
+     */
+    @Test
+    fun failedExportRaisesNoUncaughtError() {
+        val dir = writeSurvey(survey)
+        File(dir, "methane_20240501_100000.csv").apply { writeText(readLines().take(3).joinToString("\n")) }
+        File(dir, "track_20240501_100000.txt").apply { writeText(readLines().first()) }
+        val activity = analyse(dir)
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            for (mode in listOf(R.id.mode_pdf, R.id.mode_word)) {
+                startExport(activity, mode)
+                idle(3000) { activity.viewModel.exportProgress.value == -1 }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), uncaught)
     }
 
     /** A row whose time was cut short, in either file, is skipped; the rest of the survey loads. */
@@ -192,6 +246,8 @@ class AnalyzeActivityTest {
         val activity = analyse(writeSurvey(survey, withCsv = false))
         assertEquals(app.getString(R.string.app_csv_not_found), ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.viewModel.reportData.value)
+        // the loading dialog closes with the refusal
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
