@@ -49,6 +49,9 @@ class Mosquitto : Closeable {
         return queue
     }
 
+    /** What the broker has logged so far, among it each client's connection and the user it gave. */
+    fun log(): String = File(dir, "mosquitto.log").readText()
+
     override fun close() {
         clients.forEach { runCatching { it.disconnect(); it.close() } }
         process.destroy()

@@ -3,15 +3,18 @@ package com.galsatro.captain.ui.widget.setting.server
 import android.content.Context
 import android.util.AttributeSet
 import com.galsatro.captain.R
-import dji.sdk.keyvalue.value.flightcontroller.FailsafeAction
+import com.galsatro.captain.data.ComponentManager
+import com.galsatro.captain.data.DJIAPI
+import com.galsatro.captain.data.utils.Util
+import dji.sdk.keyvalue.value.common.ComponentIndexType
+import dji.v5.manager.datacenter.livestream.LiveStreamManager
 import dji.v5.ux.accessory.DescSpinnerCell
 import dji.v5.ux.core.base.DJISDKModel
-import dji.v5.ux.core.base.SchedulerProvider
 import dji.v5.ux.core.base.widget.ConstraintLayoutWidget
 import dji.v5.ux.core.communication.ObservableInMemoryKeyedStore
 
 /**
- * Spinner setting with two entries, FPV and CH4, bound to LiveResolutionWidgetModel.
+ * Spinner setting with two entries, FPV and CH4, that picks the camera the live stream sends.
  */
 class LiveCameraWidget @JvmOverloads constructor(
     context: Context,
@@ -35,10 +38,17 @@ class LiveCameraWidget @JvmOverloads constructor(
         spinnerCell?.addOnItemSelectedListener(object :
             DescSpinnerCell.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
-                // The selected position is mapped through FailsafeAction.find and sent to the
-                // model; the subscription only starts the set.
-                val action = FailsafeAction.find(position)
-                widgetModel.setLostAction(action).subscribe()
+                // The entry names the component whose camera is streamed. On M400 the main port is
+                // listed as PORT_1 but streamed as LEFT_OR_MAIN, as in LiveServerWidget.setChannel.
+                val name = if (position == 0) "FPV" else "CH4"
+                ComponentManager.getInstance().djiComponentInfoList.find { it.componentName == name }?.let {
+                    DJIAPI.getInstance().setLiveCameraIndex(it.componentIndexType)
+                    var type = it.componentIndexType
+                    if (Util.isM400() && type == ComponentIndexType.PORT_1) {
+                        type = ComponentIndexType.LEFT_OR_MAIN
+                    }
+                    LiveStreamManager.getInstance().setCameraIndex(type)
+                }
             }
         })
 
@@ -49,14 +59,13 @@ class LiveCameraWidget @JvmOverloads constructor(
     }
 
     override fun reactToModelChanges() {
-        // Model updates are observed on the UI thread because updateSelection changes the spinner.
-        addReaction(widgetModel.getLostActionFlowable().observeOn(SchedulerProvider.ui())
-            .subscribe { action -> updateSelection(action) })
+        // The camera the live stream sends is shown each time the widget is attached.
+        updateSelection(if (LiveStreamManager.getInstance().cameraIndex == ComponentIndexType.FPV) 0 else 1)
     }
 
-    private fun updateSelection(failsafeAction: FailsafeAction) {
+    private fun updateSelection(position: Int) {
         // spinnerCell must already be set by initView, otherwise the !! throws.
-        spinnerCell!!.select(failsafeAction.value())
+        spinnerCell!!.select(position)
     }
 
     override fun onAttachedToWindow() {

@@ -3,15 +3,15 @@ package com.galsatro.captain.ui.widget.setting.server
 import android.content.Context
 import android.util.AttributeSet
 import com.galsatro.captain.R
-import dji.sdk.keyvalue.value.flightcontroller.FailsafeAction
+import com.galsatro.captain.data.mmkv.MMKVClient
 import dji.v5.ux.accessory.DescSpinnerCell
 import dji.v5.ux.core.base.DJISDKModel
-import dji.v5.ux.core.base.SchedulerProvider
 import dji.v5.ux.core.base.widget.ConstraintLayoutWidget
 import dji.v5.ux.core.communication.ObservableInMemoryKeyedStore
 
 /**
- * Spinner setting listing SD, HD and FHD stream quality, bound to LiveResolutionWidgetModel.
+ * Spinner setting listing SD, HD and FHD stream quality, kept as LiveResolution, which the live
+ * server widgets apply to the stream.
  */
 class LiveResolutionWidget @JvmOverloads constructor(
     context: Context,
@@ -36,10 +36,9 @@ class LiveResolutionWidget @JvmOverloads constructor(
             spinnerCell = this
             addOnItemSelectedListener(object : DescSpinnerCell.OnItemSelectedListener {
                 override fun onItemSelected(position: Int) {
-                    // Position 0, 1 or 2 is passed to FailsafeAction.find and the result is sent
-                    // through the model.
-                    val action = FailsafeAction.find(position)
-                    widgetModel.setLostAction(action).subscribe()
+                    // Position 0, 1 or 2 is stored in the order of the live server widgets'
+                    // quality entries.
+                    MMKVClient.encode("LiveResolution", position)
                 }
             })
         }
@@ -55,14 +54,14 @@ class LiveResolutionWidget @JvmOverloads constructor(
     }
 
     override fun reactToModelChanges() {
-        // Updates are observed on the UI thread because updateSelection changes the spinner.
-        addReaction(widgetModel.getLostActionFlowable().observeOn(SchedulerProvider.ui())
-            .subscribe { action -> updateSelection(action) })
+        // The stored quality, HD (1) when none is stored, is shown each time the widget is
+        // attached.
+        updateSelection(MMKVClient.decodeInt("LiveResolution", 1))
     }
 
-    private fun updateSelection(failsafeAction: FailsafeAction) {
+    private fun updateSelection(position: Int) {
         // Throws if the layout had no spinner view.
-        spinnerCell!!.select(failsafeAction.value())
+        spinnerCell!!.select(position)
     }
 
     override fun onAttachedToWindow() {

@@ -14,8 +14,9 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 /**
- * Model of the server setting spinners: the flight controller's lost (failsafe) action. setup
- * starts listening to the aircraft and cleanup stops it; the flowable repeats the last value read.
+ * Model of the flight controller's lost (failsafe) action, held by the server setting widgets.
+ * setup starts listening to the aircraft and cleanup stops it; the flowable repeats the last value
+ * read.
  */
 class LiveResolutionWidgetModel(
     private val djiSdkModel: DJISDKModel,

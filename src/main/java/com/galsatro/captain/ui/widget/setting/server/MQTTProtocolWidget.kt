@@ -4,16 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galsatro.captain.R
-import dji.sdk.keyvalue.value.flightcontroller.FailsafeAction
+import com.galsatro.captain.data.mmkv.MMKVClient
 import dji.v5.ux.accessory.DescSpinnerCell
 import dji.v5.ux.core.base.DJISDKModel
-import dji.v5.ux.core.base.SchedulerProvider
 import dji.v5.ux.core.base.widget.ConstraintLayoutWidget
 import dji.v5.ux.core.communication.ObservableInMemoryKeyedStore
 
 /**
- * Spinner cell whose four protocol entries drive the model's lost-action value, with the selected
- * index as the action's value.
+ * Spinner cell whose four protocol entries set the stored MQTTType, with the selected index as the
+ * type.
  */
 class MQTTProtocolWidget @JvmOverloads constructor(
     context: Context,
@@ -32,30 +31,24 @@ class MQTTProtocolWidget @JvmOverloads constructor(
     override fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         ConstraintLayout.inflate(context, R.layout.widget_spinner_cell_normal, this)
         spinnerCell = findViewById(R.id.setting_menu_ch4_photo_size)
-        // The selected index is passed to FailsafeAction.find, so spinner position and action
-        // value must stay in the same order.
+        // The selected index is stored as MQTTType, so the entries must stay in the order of the
+        // schemes ServerMQTTWidget builds from it: tcp, ssl, ws, wss.
         spinnerCell?.addOnItemSelectedListener { index ->
-            val action = FailsafeAction.find(index)
-            widgetModel.setLostAction(action).subscribe()
+            MMKVClient.encode("MQTTType", index)
         }
         val arr = arrayListOf("MQTT","MQTTS","WS","WSS")
         spinnerCell?.setEntries(arr)
     }
 
     override fun reactToModelChanges() {
-        // Observed on the UI thread because the handler touches the spinner; addReaction ties the
-        // subscription to this widget's reactions.
-        addReaction(widgetModel.getLostActionFlowable().observeOn(SchedulerProvider.ui()).subscribe (
-            {lostAction ->
-                updateSelection(lostAction!!)
-            }
-        ))
+        // The stored protocol is shown each time the widget is attached.
+        updateSelection(MMKVClient.decodeInt("MQTTType"))
     }
 
-    private fun updateSelection(failsafeAction: FailsafeAction) {
-        // Selects by the action's value() as a position, so an out-of-range value selects past the
-        // four entries.
-        spinnerCell!!.select(failsafeAction.value())
+    private fun updateSelection(type: Int) {
+        // Selects by the stored type as a position, so an out-of-range type selects past the four
+        // entries.
+        spinnerCell!!.select(type)
     }
 
     override fun onAttachedToWindow() {

@@ -93,6 +93,7 @@ class MQTTServerWidget @JvmOverloads constructor(
         switchAnonymous?.setOnCheckedChangedListener { descSwitchCell, aBoolean ->
             clMQTTPasswordCell?.visibility = if (aBoolean) GONE else VISIBLE
             clMQTTUsernameCell?.visibility = if (aBoolean) GONE else VISIBLE
+            MMKVClient.encode("AnonymousConnectMQTT", aBoolean)
         }
         tvConnect?.setOnClickListener {
             Log.e("TAG", "initView: ${HEQMQTT.client.isConnected}", )
@@ -113,8 +114,13 @@ class MQTTServerWidget @JvmOverloads constructor(
                                 // Map the MQTT scheme to the one the client expects
                                 var formatMqttUrl = mqttUrl.replaceFirst(Regex("^mqtts://"), "ssl://").replaceFirst(Regex("^mqtt://"), "tcp://")
                                 // init must come before connect, and position posting starts only
-                                // after connect is called.
-                                HEQMQTT.client.init(context, formatMqttUrl, username, password)
+                                // after connect is called. An anonymous connection sends none of
+                                // the credentials left in the hidden fields.
+                                if (switchAnonymous?.isChecked == true) {
+                                    HEQMQTT.client.init(context, formatMqttUrl)
+                                } else {
+                                    HEQMQTT.client.init(context, formatMqttUrl, username, password)
+                                }
                                 HEQMQTT.client.connect()
                                 HEQMQTT.client.startPostPosition()
                             }
