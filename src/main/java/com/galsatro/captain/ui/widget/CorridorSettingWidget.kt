@@ -113,6 +113,7 @@ class CorridorSettingWidget(context: Context, attributeSet: AttributeSet) : Cons
                 }
                 Log.e("TAG", "MissionCorridorWidthSettingWidget: $value", )
                 width = tempWidth.toDouble()
+                corridorBean?.width = tempWidth
                 MMKVClient.encode("CorridorWidth", width)
                 event?.onWidthChange(width)
             }

@@ -803,7 +803,7 @@ class CorridorFragment : WaypointBaseFragment<MappingStripViewModel, FragmentCor
         super.onDestroyView()
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
-        TIFManager.getInstance()?.addEvent(this)
+        TIFManager.getInstance()?.removeEvent(this)
         TIFManager.getInstance()?.deInit()
     }
 
