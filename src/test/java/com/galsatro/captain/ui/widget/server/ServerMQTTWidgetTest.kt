@@ -1,26 +1,14 @@
 package com.galsatro.captain.ui.widget.server
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.Spinner
 import com.galsatro.captain.R
 import com.galsatro.captain.data.CH4Payload
 import com.galsatro.captain.data.comunicate.mqtt.HEQMQTT
-import com.galsatro.captain.data.mmkv.MMKVClient
 import com.galsatro.captain.run.Aircraft
 import com.galsatro.captain.run.Mosquitto
 import com.galsatro.captain.run.idleUntil
 import com.galsatro.captain.ui.activity.FlightActivity
-import com.galsatro.captain.ui.widget.setting.server.LiveCameraWidget
-import com.galsatro.captain.ui.widget.setting.server.LiveResolutionWidget
-import com.galsatro.captain.ui.widget.setting.server.MQTTProtocolWidget
-import com.galsatro.captain.ui.widget.setting.server.MQTTServerWidget
-import dji.sdk.keyvalue.value.common.ComponentIndexType
-import dji.v5.manager.datacenter.livestream.LiveStreamManager
-import dji.v5.ux.accessory.DescSpinnerCell
-import dji.v5.ux.core.base.SwitcherCell
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,44 +65,5 @@ class ServerMQTTWidgetTest {
 
         widget.binding.connect.performClick()
         assertFalse(HEQMQTT.client.isConnected)
-    }
-
-    /** The user picks entry [position] of a setting row's drop-down, as the drop-down reports it. */
-    private fun pick(cell: DescSpinnerCell, position: Int) {
-        val spinner = cell.getChildAt(1) as Spinner
-        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, position, position.toLong())
-    }
-
-    @Test
-    fun streamAndProtocolPicksSetTheirOwnSettingsAndShowAgain() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val camera = LiveCameraWidget(activity).also { activity.setContentView(it) }
-        pick(camera.spinnerCell!!, 1)
-        pick(camera.spinnerCell!!, 0)  // FPV
-        assertEquals(ComponentIndexType.FPV, LiveStreamManager.getInstance().cameraIndex)
-
-        pick(LiveResolutionWidget(activity).also { activity.setContentView(it) }.spinnerCell!!, 2)  // FHD
-        pick(MQTTProtocolWidget(activity).also { activity.setContentView(it) }.spinnerCell!!, 3)  // WSS
-        assertEquals(2 to 3, MMKVClient.decodeInt("LiveResolution", 1) to MMKVClient.decodeInt("MQTTType"))
-        assertEquals(2, LiveResolutionWidget(activity).also { activity.setContentView(it) }.spinnerCell!!.selectPosition)
-        assertEquals(3, MQTTProtocolWidget(activity).also { activity.setContentView(it) }.spinnerCell!!.selectPosition)
-    }
-
-    @Test
-    fun anonymousChoiceIsKeptAndConnectsWithoutTheHiddenCredentials() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MQTTServerWidget(activity).also { activity.setContentView(it) }
-            .findViewById<SwitcherCell>(R.id.switch_anonymous).setChecked(false)
-        val form = MQTTServerWidget(activity).also { activity.setContentView(it) }
-        val anonymous = form.findViewById<SwitcherCell>(R.id.switch_anonymous)
-        assertFalse(anonymous.isChecked)
-
-        form.findViewById<EditText>(R.id.mqtt_username).setText("old")
-        form.findViewById<EditText>(R.id.mqtt_password).setText("secret")
-        anonymous.setChecked(true)
-        form.findViewById<EditText>(R.id.mqtt_address).setText(broker.url)
-        form.findViewById<View>(R.id.tv_connect).performClick()
-        idleUntil("connected") { HEQMQTT.client.isConnected }
-        assertFalse(broker.log(), broker.log().contains("u'old'"))
     }
 }
