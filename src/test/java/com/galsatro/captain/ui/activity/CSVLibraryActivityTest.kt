@@ -140,8 +140,9 @@ class CSVLibraryActivityTest {
             // The refused zip is whole and still unzips; its CSV goes, so the last check sees the accepted one.
             if (exists) idleUntil("refused download unzipped") { saved.isFile && saved.readBytes().contentEquals(csv) && saved.delete() }
         }
-        idleUntil("unzipped CSV") { saved.isFile && saved.readBytes().contentEquals(csv) }
-        assertEquals(AlbumViewModel.DownloadState.IDLE, library.viewModel.downloadState.value)
+        // the unzip can write the CSV before the download's last step sets the state back
+        idleUntil("unzipped CSV, download idle") { saved.isFile && saved.readBytes().contentEquals(csv) &&
+            library.viewModel.downloadState.value == AlbumViewModel.DownloadState.IDLE }
         assertEquals(emptyList<Throwable>(), unhandled)
         idleUntil("pipeline reopened") { PipelineManager.getInstance().pipelines[49153].let { it != null && it !== pipeline } }
 
