@@ -194,59 +194,8 @@ class ZoomWidget(
     }
 
     private fun initCH4G2(componentIndexType: ComponentIndexType) {
-
-        // A click zooms briefly, as in initCH4G3: the stop runs 100 ms after the start
-        zoomInView.setOnClickListener {
-            handler.postDelayed({
-                KeyManager.getInstance().performAction(CameraKey.KeyCameraStopContinuousOpticalZoom.create(componentIndexType),
-                    object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
-                        override fun onSuccess(t: EmptyMsg?) {
-                        }
-
-                        override fun onFailure(error: IDJIError) {
-                        }
-                    })
-            }, 100)
-
-            KeyManager.getInstance().performAction(CameraKey.KeyCameraStartContinuousOpticalZoom.create(componentIndexType),
-                CameraContinuousOpticalZoomParam(
-                    CameraZoomDirection.ZOOM_IN,
-                    CameraZoomSpeed.NORMAL
-                ),
-                object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
-                    override fun onSuccess(t: EmptyMsg?) {
-                    }
-
-                    override fun onFailure(error: IDJIError) {
-                    }
-                })
-        }
-
-        zoomOutView.setOnClickListener {
-            handler.postDelayed({
-                KeyManager.getInstance().performAction(CameraKey.KeyCameraStopContinuousOpticalZoom.create(componentIndexType),
-                    object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
-                        override fun onSuccess(t: EmptyMsg?) {
-                        }
-
-                        override fun onFailure(error: IDJIError) {
-                        }
-                    })
-            }, 100)
-
-            KeyManager.getInstance().performAction(CameraKey.KeyCameraStartContinuousOpticalZoom.create(componentIndexType),
-                CameraContinuousOpticalZoomParam(
-                    CameraZoomDirection.ZOOM_OUT,
-                    CameraZoomSpeed.NORMAL
-                ),
-                object : CommonCallbacks.CompletionCallbackWithParam<EmptyMsg> {
-                    override fun onSuccess(t: EmptyMsg?) {
-                    }
-
-                    override fun onFailure(error: IDJIError) {
-                    }
-                })
-        }
+        // Older firmware zooms as initCH4G3 does: a click starts continuous zoom and stops it 100 ms later
+        initCH4G3(componentIndexType)
     }
 
     private fun registerComponentIndex(componentIndexType: ComponentIndexType) {
