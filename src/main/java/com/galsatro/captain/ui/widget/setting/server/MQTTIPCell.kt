@@ -15,11 +15,16 @@ class MQTTIPCell @JvmOverloads constructor(
 ) : EditorCell(context, attr, defStyleAttrs) {
 
 
+    private var initialized = false
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The editor is limited to 0..1000 and reset to 0 each time the cell is attached.
+        // The editor is limited to 0..1000; the value starts at 0 when the cell is first attached.
         maxValue = 1000
-        value = 0
+        if (!initialized) {
+            initialized = true
+            value = 0
+        }
     }
 
     private fun setThreshold(threshold: Float) {

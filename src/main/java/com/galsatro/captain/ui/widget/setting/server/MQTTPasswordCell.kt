@@ -15,11 +15,16 @@ class MQTTPasswordCell @JvmOverloads constructor(
 ) : EditorCell(context, attr, defStyleAttrs) {
 
 
+    private var initialized = false
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The value is reset to 0 on every attach, and no maxValue is set here, unlike the port
-        // and IP cells.
-        value = 0
+        // The value starts at 0 when the cell is first attached, and no maxValue is set here,
+        // unlike the port and IP cells.
+        if (!initialized) {
+            initialized = true
+            value = 0
+        }
     }
 
     private fun setThreshold(threshold: Float) {

@@ -11,11 +11,16 @@ class MQTTUsernameCell @JvmOverloads constructor(
 ) : EditorCell(context, attrs, defStyleAttr) {
 
 
+    private var initialized = false
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Limits the cell to 0..65535 and resets it to 0 on every attach.
+        // Limits the cell to 0..65535; the value starts at 0 when the cell is first attached.
         setMaxValue(65535)
-        setValue(0)
+        if (!initialized) {
+            initialized = true
+            setValue(0)
+        }
     }
 
     private fun setThreshold(threshold: Float) {

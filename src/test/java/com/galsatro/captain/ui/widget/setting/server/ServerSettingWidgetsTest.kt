@@ -2,6 +2,8 @@ package com.galsatro.captain.ui.widget.setting.server
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
 import com.galsatro.captain.R
@@ -51,6 +53,22 @@ class ServerSettingWidgetsTest {
         assertEquals(2 to 3, MMKVClient.decodeInt("LiveResolution", 1) to MMKVClient.decodeInt("MQTTType"))
         assertEquals(2, LiveResolutionWidget(activity).also { activity.setContentView(it) }.spinnerCell!!.selectPosition)
         assertEquals(3, MQTTProtocolWidget(activity).also { activity.setContentView(it) }.spinnerCell!!.selectPosition)
+    }
+
+    /** A value entered in the MQTT address, username or password cell stays when the cell is shown again. */
+    @Test
+    fun mqttCellsKeepTheEnteredValueWhenShownAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        listOf(MQTTIPCell(activity), MQTTUsernameCell(activity), MQTTPasswordCell(activity)).forEach { cell ->
+            activity.setContentView(cell)
+            ((cell.getChildAt(0) as ViewGroup).getChildAt(1) as EditText).apply {
+                setText("12")
+                onEditorAction(EditorInfo.IME_ACTION_DONE)
+            }
+            activity.setContentView(View(activity))
+            activity.setContentView(cell)
+            assertEquals(12, cell.value)
+        }
     }
 
     @Test
