@@ -58,10 +58,13 @@ class AnalyzeModel {
         else DocumentFile.fromTreeUri(App.application, folder)
 
     fun openFolder(folder: Uri) {
+        // A parse still running for an earlier folder is stopped and waited for, so that it no
+        // longer touches the counts, files and table that this folder's parse fills.
+        parseThread?.interrupt()
+        parseThread?.join()
         photoSize = 0
         mp4Size = 0
         fileMap.clear()
-        parseThread?.interrupt()
         val documentFolder = documentFolder(folder)
         if (documentFolder == null) {
             callback?.onFailed(-1)
@@ -91,6 +94,8 @@ class AnalyzeModel {
                         trackFile = it
                     }
                 }
+                // A parse that a newer folder interrupted reports nothing.
+                if (Thread.currentThread().isInterrupted) return@Thread
                 // Failure codes: -1 means the folder or a file in it could not be read, -2 means no
                 // methane file and -3 means no track file.
                 if (methaneFile == null) {
@@ -109,6 +114,7 @@ class AnalyzeModel {
                 trackFile?.uri?.let {
                     openTrackFile(it)
                 }
+                if (Thread.currentThread().isInterrupted) return@Thread
                 callback?.onProgress(100, 0)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -163,7 +169,7 @@ class AnalyzeModel {
         // Starting at 0 makes the first row open a new group, since the empty pending group adds
         // nothing.
         var time = 0L
-        while (line != null) {
+        while (line != null && !Thread.currentThread().isInterrupted) {
             try {
                 val entity = MethaneEntity()
                 entity.groupId = groupId
@@ -254,7 +260,7 @@ class AnalyzeModel {
         val reader = BufferedReader(InputStreamReader(trackInputStream))
         var line = reader.readLine()
         var lineCount = 0
-        while (line != null) {
+        while (line != null && !Thread.currentThread().isInterrupted) {
             try {
                 val split = line.split(",")
                 // Four fields carry a parsed time first. Three fields get the current time. Rows

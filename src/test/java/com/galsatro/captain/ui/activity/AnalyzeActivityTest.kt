@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.captain.R
+import com.galsatro.captain.data.database.AppDatabase
 import com.galsatro.captain.data.utils.MethaneCSVParse
 import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.ui.widget.HEQMap
@@ -34,6 +35,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Locale
 import javax.imageio.ImageIO
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -108,16 +110,19 @@ class AnalyzeActivityTest {
         idle(300)
     }
 
-    /** Home screen, import report, SD card; then the folder chosen in the system folder picker. */
-    private fun analyse(folder: File): AnalyzeActivity {
+    /** Home screen, import report, SD card; then each folder in turn chosen in the system folder picker. */
+    private fun analyse(vararg folders: File): AnalyzeActivity {
         val activity = Robolectric.buildActivity(AnalyzeActivity::class.java, fromHome(R.id.ll_sd_card)).setup().get()
         idle(1000)
-        activity.findViewById<View>(R.id.import_csv).performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
-        shadowOf(activity).receiveResult(
-            picker.intent, Activity.RESULT_OK, Intent().setData(ExternalStorageDocuments.treeOf(folder))
-        )
+        folders.forEach { folder ->
+            activity.findViewById<View>(R.id.import_csv).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+            shadowOf(activity).receiveResult(
+                picker.intent, Activity.RESULT_OK, Intent().setData(ExternalStorageDocuments.treeOf(folder))
+            )
+            idle(500)
+        }
         idle(15000) { activity.viewModel.reportData.value != null || ShadowToast.getTextOfLatestToast() != null }
         idle(300)
         return activity
@@ -239,6 +244,19 @@ class AnalyzeActivityTest {
                 "${time(2)},520,302,${lon(2)},22.5,DJI_0002.JPG\n${time(3)},610,303,${lon(3)},22.5,\n")
         }
         assertEquals(listOf(520L, 610L), MethaneCSVParse.open(csv.path).map { it.concentration })
+    }
+
+    /** A folder picked while a long survey still loads replaces it: the long import stops and leaves no rows. */
+    @Test
+    fun folderPickedDuringALoadReplacesIt() {
+        val long = File(Environment.getExternalStorageDirectory(), "Survey0").apply { mkdirs() }
+        File(long, "methane_20240502_000000.csv").writeText("time,methane_concentration\n" +
+            (0 until 40000).joinToString("") { "2024-05-02_%02d:%02d:%02d,990\n".format(it / 3600, it / 60 % 60, it % 60) })
+        File(long, "track_20240502_000000.txt").writeText("")
+        val activity = analyse(long, writeSurvey(survey))
+        assertEquals(listOf("880@11", "610@5"), leaks(activity))
+        val dao = AppDatabase.getDatabase().methaneDao()
+        assertFalse(idle(5000) { var rows = 0; thread { rows = dao.getAll(0).size }.join(); rows != 12 })
     }
 
     @Test
