@@ -192,6 +192,10 @@ class MappingStripViewModel : BaseMissionViewModel() {
                 }
             }
             val kmzPath = "$dir/${airlineNameTemp.ifEmpty { airlineName.value }}.kmz"
+            // A follow-surface corridor takes its relative height from height, as in saveTempMission.
+            if (corridorBean.isFollowSurface) {
+                corridorBean.surfaceRelativeHeight = corridorBean.height
+            }
             mappingStripModel.buildWPMZ(corridorBean,kmzPath)
             missionFilePath = kmzPath
             startWaypointIndex = 0

@@ -84,6 +84,24 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
         assertEquals(100f, fragment.viewModel.corridorBean.width)
     }
 
+    /** With terrain following, the saved corridor is flown at its height above the DEM's ground. */
+    @Test
+    fun terrainFollowingCorridorKeepsItsHeightAboveGround() {
+        openCorridor()
+        map.performMapClick(DJILatLng(22.5, 113.9))
+        map.performMapClick(DJILatLng(22.5, 113.905))
+        idle(300)
+        type(R.id.height_widget, R.id.input_speed, "80")
+        importDem { fragment.viewModel.corridorBean.demFileEntity.size == 1 }
+        tapSave { fragment.viewModel.airlineMode.value == 2 }
+        assertEquals(app.getString(R.string.app_airline_save_ok), ShadowToast.getTextOfLatestToast())
+        val kmz = db { AppDatabase.getDatabase().airlineDao().getByName(fragment.viewModel.airlineNameTemp) }!!.kmzPath
+        WPMZManager.getInstance().unzip(FileInputStream(kmz)).wpml.document.folder.placeMark.forEach {
+            val ground = 100 + (it.point.coordinates.longitude - 113.89) / 0.0001
+            assertEquals(80 + ground, it.executeHeight.toDouble(), 1.0)
+        }
+    }
+
     /** Dismissing the quit prompt shown on back and then saving as usual keeps the planning screen open. */
     @Test
     fun savingAfterDismissingTheQuitPromptKeepsTheScreenOpen() {

@@ -1,6 +1,8 @@
 package com.galsatro.captain.ui.fragment.mission
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +11,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.nordaza.wpmz.sql.DSMDatabaseManager
 import com.galsatro.captain.R
 import com.galsatro.captain.run.grantRequestedPermissions
 import com.galsatro.captain.ui.activity.AirlineLibraryActivity
@@ -16,6 +20,9 @@ import com.galsatro.captain.ui.activity.FlightActivity
 import com.galsatro.captain.ui.widget.HEQMap
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import dji.v5.ux.mapkit.core.maps.DJIMap
+import org.gdal.gdal.gdal
+import org.gdal.gdalconst.gdalconstConstants
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -91,6 +99,38 @@ abstract class MissionPlanning<F : WaypointBaseFragment<*, *>> {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         idle(500)
+    }
+
+    /** A 200 x 200 DEM of 0.0001 deg cells around the area, rising 1 m a column to the east. */
+    private fun makeDem(): File {
+        val file = File(app.cacheDir, "hill.tif")
+        val ds = gdal.GetDriverByName("GTiff").Create(file.path, 200, 200, 1, gdalconstConstants.GDT_Float32)
+        ds.SetGeoTransform(doubleArrayOf(113.89, 0.0001, 0.0, 22.51, 0.0, -0.0001))
+        ds.GetRasterBand(1).WriteRaster(0, 0, 200, 200, FloatArray(200 * 200) { 100f + it % 200 })
+        ds.delete()
+        return file
+    }
+
+    /**
+     * Terrain following on, the DEM list opened, a file imported through the picker; then the
+     * listed DEM chosen, until [chosen] holds, and the list closed.
+     */
+    protected fun importDem(chosen: () -> Boolean) {
+        tap(panel.findViewById(R.id.enable_follow_surface))
+        panel.findViewById<View>(R.id.dsm_file_select_layout).performClick()
+        idle(300)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.import_dem).performClick()
+        idle(300)
+        val pick = shadowOf(flight.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(flight.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(makeDem())))
+        val list = dialog.findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(idle(5000) { list.childCount == 1 })
+        assertEquals("hill.tif", DSMDatabaseManager.instance.queryAll().single().fileName)
+        list.getChildAt(0).performClick()
+        assertTrue(idle(5000, chosen))
+        dialog.findViewById<View>(R.id.close).performClick()
     }
 
     /** Taps the mode switch (save while editing) and waits for the answer toast. */

@@ -1,32 +1,22 @@
 package com.galsatro.captain.ui.fragment.mission
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.nordaza.wpmz.WPMZManager
-import cn.nordaza.wpmz.sql.DSMDatabaseManager
 import com.galsatro.captain.R
 import com.galsatro.captain.data.database.AppDatabase
 import com.galsatro.captain.ui.map.SurveyUtil
 import dji.sdk.keyvalue.value.common.LocationCoordinate2D
 import dji.v5.ux.mapkit.core.models.DJILatLng
-import org.gdal.gdal.gdal
-import org.gdal.gdalconst.gdalconstConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipFile
 import kotlin.math.tan
@@ -96,16 +86,6 @@ class SurveyFragmentTest : MissionPlanning<SurveyFragment>() {
         assertEquals(name, panel.findViewById<EditText>(R.id.airline_name).text.toString())
     }
 
-    /** A 200 x 200 DEM of 0.0001 deg cells around the area, rising 1 m a column to the east. */
-    private fun makeDem(): File {
-        val file = File(app.cacheDir, "hill.tif")
-        val ds = gdal.GetDriverByName("GTiff").Create(file.path, 200, 200, 1, gdalconstConstants.GDT_Float32)
-        ds.SetGeoTransform(doubleArrayOf(113.89, 0.0001, 0.0, 22.51, 0.0, -0.0001))
-        ds.GetRasterBand(1).WriteRaster(0, 0, 200, 200, FloatArray(200 * 200) { 100f + it % 200 })
-        ds.delete()
-        return file
-    }
-
     @Test
     fun demImportShapesSurveyHeights() {
         openSurvey()
@@ -113,24 +93,8 @@ class SurveyFragmentTest : MissionPlanning<SurveyFragment>() {
         idle(500)
         val plain = route().size
 
-        // terrain following on, the DEM list opened, a file imported through the picker
-        tap(panel.findViewById(R.id.enable_follow_surface))
-        panel.findViewById<View>(R.id.dsm_file_select_layout).performClick()
-        idle(300)
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.import_dem).performClick()
-        idle(300)
-        val pick = shadowOf(flight.get()).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(flight.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(makeDem())))
-        val list = dialog.findViewById<RecyclerView>(R.id.recycler)
-        assertTrue(idle(5000) { list.childCount == 1 })
-        assertEquals("hill.tif", DSMDatabaseManager.instance.queryAll().single().fileName)
-
-        // the listed DEM is chosen: its terrain adds turning points, and the heights follow it
-        list.getChildAt(0).performClick()
-        assertTrue(idle(5000) { fragment.viewModel.surveyBean.demFileEntity.size == 1 && map.polylines.size > 1 })
-        dialog.findViewById<View>(R.id.close).performClick()
+        // the DEM is imported and chosen: its terrain adds turning points, and the heights follow it
+        importDem { fragment.viewModel.surveyBean.demFileEntity.size == 1 && map.polylines.size > 1 }
         tapSave { fragment.viewModel.airlineMode.value == 2 }
         assertEquals(app.getString(R.string.app_airline_save_ok), ShadowToast.getTextOfLatestToast())
         val kmz = fragment.viewModel.airlineNameTemp.let { n -> db { AppDatabase.getDatabase().airlineDao().getByName(n) } }!!.kmzPath
