@@ -30,6 +30,13 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
         fragment.viewModel.airlineMode.value == if (airlineId == -1) 1 else 2
     }
 
+    /** Two taps on the map draw a line about 500 m long eastwards along [latitude]. */
+    private fun drawLine(latitude: Double = 22.5) {
+        map.performMapClick(DJILatLng(latitude, 113.9))
+        map.performMapClick(DJILatLng(latitude, 113.905))
+        idle(300)
+    }
+
     private fun metres(a: LocationCoordinate2D, b: LocationCoordinate2D) = SurveyUtil.calculateLineDistance(a, b)
 
     @Test
@@ -41,9 +48,7 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
         assertEquals(1, fragment.viewModel.airlineMode.value)
 
         // two taps draw a line about 500 m long; the 50 m strip is flown in passes 25 m apart
-        map.performMapClick(DJILatLng(22.5, 113.9))
-        map.performMapClick(DJILatLng(22.5, 113.905))
-        idle(300)
+        drawLine()
         assertEquals(6, route().size)
         assertEquals(25.0, metres(route()[1], route()[2]), 0.3)
         assertEquals("6", fragment.binding.bottomBar.findViewById<TextView>(R.id.waypoint_count).text.toString())
@@ -77,9 +82,7 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
 
         // a new corridor starts from the width set last
         openCorridor()
-        map.performMapClick(DJILatLng(22.6, 113.9))
-        map.performMapClick(DJILatLng(22.6, 113.905))
-        idle(300)
+        drawLine(22.6)
         assertEquals(10, route().size)
         assertEquals(100f, fragment.viewModel.corridorBean.width)
     }
@@ -88,17 +91,14 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
     @Test
     fun terrainFollowingCorridorKeepsItsHeightAboveGround() {
         openCorridor()
-        map.performMapClick(DJILatLng(22.5, 113.9))
-        map.performMapClick(DJILatLng(22.5, 113.905))
-        idle(300)
+        drawLine()
         type(R.id.height_widget, R.id.input_speed, "80")
         importDem { fragment.viewModel.corridorBean.demFileEntity.size == 1 }
         tapSave { fragment.viewModel.airlineMode.value == 2 }
         assertEquals(app.getString(R.string.app_airline_save_ok), ShadowToast.getTextOfLatestToast())
         val kmz = db { AppDatabase.getDatabase().airlineDao().getByName(fragment.viewModel.airlineNameTemp) }!!.kmzPath
         WPMZManager.getInstance().unzip(FileInputStream(kmz)).wpml.document.folder.placeMark.forEach {
-            val ground = 100 + (it.point.coordinates.longitude - 113.89) / 0.0001
-            assertEquals(80 + ground, it.executeHeight.toDouble(), 1.0)
+            assertEquals(80 + groundAt(it.point.coordinates.longitude), it.executeHeight.toDouble(), 1.0)
         }
     }
 
@@ -106,9 +106,7 @@ class CorridorFragmentTest : MissionPlanning<CorridorFragment>() {
     @Test
     fun savingAfterDismissingTheQuitPromptKeepsTheScreenOpen() {
         openCorridor()
-        map.performMapClick(DJILatLng(22.5, 113.9))
-        map.performMapClick(DJILatLng(22.5, 113.905))
-        idle(300)
+        drawLine()
         flight.get().onBackPressed()
         val prompt = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(prompt.isShowing)

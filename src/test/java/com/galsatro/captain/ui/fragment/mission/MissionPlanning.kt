@@ -111,6 +111,9 @@ abstract class MissionPlanning<F : WaypointBaseFragment<*, *>> {
         return file
     }
 
+    /** The ground height of [makeDem]'s DEM at [longitude]. */
+    protected fun groundAt(longitude: Double) = 100 + (longitude - 113.89) / 0.0001
+
     /**
      * Terrain following on, the DEM list opened, a file imported through the picker; then the
      * listed DEM chosen, until [chosen] holds, and the list closed.

@@ -102,8 +102,7 @@ class SurveyFragmentTest : MissionPlanning<SurveyFragment>() {
         val placeMarks = WPMZManager.getInstance().unzip(FileInputStream(kmz)).wpml.document.folder.placeMark
         assertTrue(placeMarks.size > plain)
         placeMarks.forEach {
-            val ground = 100 + (it.point.coordinates.longitude - 113.89) / 0.0001
-            assertEquals(50 + ground, it.executeHeight.toDouble(), 1.0)
+            assertEquals(50 + groundAt(it.point.coordinates.longitude), it.executeHeight.toDouble(), 1.0)
         }
     }
 }
